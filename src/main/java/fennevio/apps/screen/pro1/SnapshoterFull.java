@@ -1,0 +1,28 @@
+package fennevio.apps.screen.pro1;
+
+import fennevio.apps.screen.ScreenApplication;
+import fennevio.apps.screen.utils.Views;
+
+import tiny.lib.misc.ServiceRegistry;
+
+public class SnapshoterFull extends ScreenApplication {
+
+  @Override
+  protected final void setup() {
+    // Base setup runs before this edition registers its own Views service.
+    super.setup();
+    
+    // Provide the full edition's Views implementation
+    ServiceRegistry.register(Views.class, new SnapshoterFullHelper(this));
+  }
+
+  @Override
+  public final String getLabel() {
+    return "APP_ID_PLACEHOLDER";
+  }
+  
+  @Override
+  public final int resolve(int flags) {
+    return flags;
+  }
+}

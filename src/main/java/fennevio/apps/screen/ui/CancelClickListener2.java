@@ -1,0 +1,18 @@
+package fennevio.apps.screen.ui;
+
+import android.content.DialogInterface;
+
+/**
+ * Cancel button that leaves the board tool unchanged.
+ */
+final class CancelClickListener2 implements DialogInterface.OnClickListener {
+    final DrawingBoard board;
+
+    CancelClickListener2(DrawingBoard drawingboard1) {
+        super();
+        this.board = drawingboard1;
+    }
+
+    public final void onClick(DialogInterface dialog, int which) {
+    }
+}

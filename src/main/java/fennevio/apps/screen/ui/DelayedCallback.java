@@ -1,0 +1,19 @@
+package fennevio.apps.screen.ui;
+
+/**
+ * Passes the root check result to the fragment on the UI thread.
+ */
+final class DelayedCallback implements Runnable {
+    final ServiceCheckTask parent;
+    final boolean running;
+
+    DelayedCallback(ServiceCheckTask servicechecktask1, boolean running) {
+        super();
+        this.parent = servicechecktask1;
+        this.running = running;
+    }
+
+    public final void run() {
+        this.parent.fragment.updateRootViews(this.running);
+    }
+}

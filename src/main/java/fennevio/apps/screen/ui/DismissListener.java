@@ -1,0 +1,19 @@
+package fennevio.apps.screen.ui;
+
+import android.content.DialogInterface;
+
+/**
+ * Shows the promo once the dialog closes, whatever closed it.
+ */
+final class DismissListener implements DialogInterface.OnDismissListener {
+    final StartScreenFragment fragment;
+
+    DismissListener(StartScreenFragment screenfragment1) {
+        super();
+        this.fragment = screenfragment1;
+    }
+
+    public final void onDismiss(DialogInterface dialog) {
+        PromoDialog.showPromo();
+    }
+}

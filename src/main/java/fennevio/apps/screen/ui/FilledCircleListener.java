@@ -1,0 +1,19 @@
+package fennevio.apps.screen.ui;
+
+import android.content.DialogInterface;
+
+/**
+ * Switches the board tool to a filled circle.
+ */
+final class FilledCircleListener implements DialogInterface.OnClickListener {
+    final DrawingBoard board;
+
+    FilledCircleListener(DrawingBoard drawingboard1) {
+        super();
+        this.board = drawingboard1;
+    }
+
+    public final void onClick(DialogInterface p2, int p3) {
+        this.board.tool = ShapeType.FilledCircle;
+    }
+}

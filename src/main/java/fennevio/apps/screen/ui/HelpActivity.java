@@ -1,0 +1,37 @@
+package fennevio.apps.screen.ui;
+
+import android.os.Bundle;
+import android.view.View;
+
+import fennevio.apps.screen.utils.Preferences;
+import fennevio.apps.screen.utils.ScreenUtils;
+import fennevio.apps.screen.utils.ViewDecorator;
+import tiny.lib.ui.widget.BaseHelpActivity;
+
+public class HelpActivity extends BaseHelpActivity {
+
+    static {
+        // Runs once when the class loads, adding an alias in the shared helpAliases map from
+        // "main_activity" to "start_screen".
+        helpAliases.put ( "main_activity", "start_screen" );
+    }
+
+
+    @Override
+    public void onCreate ( final Bundle savedInstanceState ) {
+        super.onCreate ( savedInstanceState );
+
+        final View contentView = this.contentView;
+        ViewDecorator.decorate ();
+    }
+
+
+    @Override
+    protected void onResume () {
+        super.onResume ();
+        // Reapplied on every resume, so a full-screen change made elsewhere takes effect on
+        // return.
+        ScreenUtils.setFullScreen ( this, Preferences.isFullscreen() );
+    }
+
+}

@@ -1,0 +1,22 @@
+package fennevio.apps.screen.ui;
+
+import tiny.lib.misc.App;
+import tiny.lib.misc.utils.BitmapUtils;
+
+/**
+ * Loads the fragment's image from its "FileName" argument, then hands it to the UI thread.
+ */
+final class ImageLoadTask implements Runnable {
+    final ImageFragment fragment;
+
+    ImageLoadTask(ImageFragment imagefragment1) {
+        super();
+        this.fragment = imagefragment1;
+    }
+
+    public final void run() {
+        // The bitmap is stored on the fragment before posting, so ImageSetter reads it from there.
+        this.fragment.bitmap = BitmapUtils.loadBitmap(this.fragment.getArguments().getString("FileName"));
+        App.runOnUi(new ImageSetter(this));
+    }
+}

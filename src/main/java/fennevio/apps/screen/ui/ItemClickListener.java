@@ -1,0 +1,29 @@
+package fennevio.apps.screen.ui;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+import tiny.lib.misc.app.DialogViewClickListener;
+import tiny.lib.misc.utils.FileUtils;
+
+/**
+ * Deletes the entry's file only on the positive button; other buttons do nothing.
+ */
+final class ItemClickListener implements DialogViewClickListener {
+    final FileEntry entry;
+
+    ItemClickListener(FileEntry fileentry1) {
+        super();
+        this.entry = fileentry1;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which, View caller) {
+        switch(which) {
+            case DialogInterface.BUTTON_POSITIVE: {
+                FileUtils.delete(entry.path);
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package fennevio.apps.screen.ui;
+
+import android.content.DialogInterface;
+
+/**
+ * Button that leaves the board tool unchanged.
+ */
+final class OptionNoOpListener implements DialogInterface.OnClickListener {
+    final DrawingBoard board;
+
+    OptionNoOpListener(DrawingBoard drawingboard1) {
+        super();
+        this.board = drawingboard1;
+    }
+
+    public final void onClick(DialogInterface p1, int p2) {
+    }
+}

@@ -1,0 +1,25 @@
+package fennevio.apps.screen.ui;
+
+import fennevio.apps.screen.svc.SnapperService;
+import tiny.lib.misc.App;
+import tiny.lib.misc.shell.Shell;
+
+/**
+ * Checks for root shell access off the UI thread.
+ */
+final class ServiceCheckTask implements Runnable {
+    final StartScreenFragment fragment;
+
+    ServiceCheckTask(StartScreenFragment screenfragment1) {
+        super();
+        this.fragment = screenfragment1;
+    }
+
+    public final void run() {
+        Shell shelltask = SnapperService.getShell();
+        // A null shell counts as no root.
+        boolean rootAvailable = ((shelltask != null) && (shelltask.hasRoot()));
+        // The UI is updated at once when root is available, and after 1000 ms otherwise.
+        App.runOnUiDelayed(new DelayedCallback(this, rootAvailable), rootAvailable ? 0L : 1000L);
+    }
+}

@@ -1,0 +1,45 @@
+package fennevio.apps.screen.ui;
+
+import android.graphics.Bitmap;
+
+import fennevio.apps.screen.ui.widget.ScreenshotState;
+import tiny.lib.misc.utils.BitmapUtils;
+
+/**
+ * Loads a thumbnail for one grid item, bounded by 150 by 150 pixels, and refreshes that item.
+ */
+final class ThumbnailTask implements Runnable {
+    final FileRenderer renderer;
+    final ScreenshotState item;
+    final int position;
+
+    ThumbnailTask(FileRenderer filerenderer1, ScreenshotState screenshotstate1, int i1) {
+        super();
+        this.renderer = filerenderer1;
+        this.item = screenshotstate1;
+        this.position = i1;
+    }
+
+    public final void run() {
+        // isValid is true while a load is running, so a second task for the same item returns at
+        // once.
+        if(this.item.isValid) {
+            return;
+        }
+
+        this.item.isValid = true;
+        Bitmap bitmap = BitmapUtils.loadScaledBitmap(this.item.file.getAbsolutePath(), 150, 150);
+        if(bitmap != null) {
+            this.renderer.cacheBitmap(this.item.file, bitmap);
+            this.item.isLocal = false;
+        }
+        else {
+            // isLocal marks an item whose thumbnail could not be decoded.
+            this.item.isLocal = true;
+        }
+
+        this.item.isSaved = true;
+        this.item.isValid = false;
+        this.renderer.refreshItem(this.position);
+    }
+}

@@ -1,0 +1,6 @@
+package fennevio.apps.screen.utils;
+
+/**
+ * States passed to CaptureListener.onCaptureState during a capture.
+ */
+public enum CaptureState { Before, Prepared, Done, Failed, CancelTimeout }

@@ -1,0 +1,22 @@
+package fennevio.apps.screen.utils;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
+public final class DateVariable extends Variable
+{
+	private final SimpleDateFormat dateFormat;
+	private final String pattern;
+	
+	protected DateVariable(String name, String pattern, int key) {
+		super(name, key);
+		this.pattern = pattern;
+		dateFormat = new SimpleDateFormat(pattern);
+	}
+	
+	@Override
+	public String format(Calendar cal, Object... p_screen) {return dateFormat.format(cal.getTime());}
+
+	@Override
+	protected String getPattern() {return pattern;}
+}

@@ -1,0 +1,20 @@
+package fennevio.apps.screen.utils;
+
+import java.util.Calendar;
+
+public final class FormatVariable extends Variable 
+{
+	private final String pattern;
+	
+	protected FormatVariable(String name, String pattern, int key) 
+	{
+		super(name, key);
+		this.pattern = pattern;
+	}
+	
+	@Override
+	public String format(Calendar cal, Object... p_screen) {return String.format(pattern, p_screen);}
+
+	@Override
+	protected String getPattern() {return pattern;}
+}
