@@ -3,7 +3,7 @@ package fennevio.apps.screen.pro1;
 import fennevio.apps.screen.ScreenApplication;
 import fennevio.apps.screen.utils.Views;
 
-import tiny.lib.misc.ServiceRegistry;
+import tiny.lib.misc.Registry;
 
 public class SnapshoterFull extends ScreenApplication {
 
@@ -13,7 +13,7 @@ public class SnapshoterFull extends ScreenApplication {
     super.setup();
     
     // Provide the full edition's Views implementation
-    ServiceRegistry.register(Views.class, new SnapshoterFullHelper(this));
+    Registry.register(Views.class, new SnapshoterFullHelper(this));
   }
 
   @Override

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import tiny.lib.log.AppLog;
+import tiny.lib.log.Logger;
 
 /**
  * While the service is resident, this pauses shake listening when the screen turns off and resumes
@@ -27,14 +27,14 @@ final class ScreenStateReceiver extends BroadcastReceiver {
 			// No detector is created here; screen events only pause or resume one that the shake
 			// setting already started.
 			if (service.shakeDetector != null) {
-				AppLog.debug("handleScreenToggle(%s)", service.screenOn);
+				Logger.debug("handleScreenToggle(%s)", service.screenOn);
 				if (service.screenOn) service.shakeDetector.startListening();
 				else service.shakeDetector.stopListening();
 			}
 		} else if (Intent.ACTION_SCREEN_OFF.equals(action)) {
 			service.screenOn = false;
 			if (service.shakeDetector != null) {
-				AppLog.debug("handleScreenToggle(%s)", service.screenOn);
+				Logger.debug("handleScreenToggle(%s)", service.screenOn);
 				if (service.screenOn) service.shakeDetector.startListening();
 				else service.shakeDetector.stopListening();
 			}

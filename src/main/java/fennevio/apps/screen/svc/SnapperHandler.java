@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import tiny.lib.misc.Dispatcher;
+import tiny.lib.misc.AppGlobals;
 
 /**
  * Handler bound to the given looper; it runs the countdown and the shot for the service.
@@ -26,7 +26,7 @@ final class SnapperHandler extends Handler {
     public final void handleMessage ( final Message msg ) {
         switch ( msg.what ) {
             case 1:
-                service.takeShot ();
+                service.takeScreenshot ( 0 );
                 // Drops any shot request still queued, so one countdown gives a single capture.
                 removeMessages ( 1 );
                 break;
@@ -37,7 +37,7 @@ final class SnapperHandler extends Handler {
                 if ( count < 0 ) {
                     sendEmptyMessage ( 1 );
                 } else {
-                    Dispatcher.post ( new CountdownTask ( this, count ) );
+                    AppGlobals.runOnUi ( new CountdownTask ( this, count ) );
                 }
                 break;
             }

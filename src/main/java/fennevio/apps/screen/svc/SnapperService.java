@@ -22,7 +22,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import fennevio.apps.screen.ConfigIds;
-import fennevio.apps.screen.DrawableRes;
+import fennevio.apps.screen.R;
 import fennevio.apps.screen.IntConfigIds;
 import fennevio.apps.screen.LayoutRes;
 import fennevio.apps.screen.StringRes;
@@ -48,12 +48,12 @@ import java.io.File;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import tiny.lib.log.AppLog;
+import tiny.lib.log.Logger;
 import tiny.lib.misc.AppGlobals;
 import tiny.lib.misc.app.BaseService;
-import tiny.lib.misc.resource.IntentUtils;
+import tiny.lib.misc.helpers.Intents;
 import tiny.lib.misc.resource.ServiceUtils;
-import tiny.lib.misc.resource.StringHelper;
+import tiny.lib.misc.utils.StringUtils;
 import tiny.lib.misc.shell.RootShell;
 import tiny.lib.misc.shell.ShellResult;
 import tiny.lib.misc.system.PropReader;
@@ -107,8 +107,8 @@ public class SnapperService extends BaseService implements ShakeListener {
 	}
 
 	static public Intent createServiceIntent(final String action) {
-		final Intent intent = IntentUtils.create(SnapperService.class);
-		if (!StringHelper.isEmpty(action)) intent.setAction(action);
+		final Intent intent = Intents.forActivity(SnapperService.class);
+		if (!StringUtils.isEmpty(action)) intent.setAction(action);
 		return intent;
 	}
 
@@ -127,7 +127,7 @@ public class SnapperService extends BaseService implements ShakeListener {
 
 	private static void openRetryDialog(String reason, String details) {
 		final Intent intent = RetryDialogActivity.createErrorIntent(reason);
-		if (!StringHelper.isEmpty(details)) intent.putExtra("details", details);
+		if (!StringUtils.isEmpty(details)) intent.putExtra("details", details);
 		AppGlobals.startActivity(intent);
 	}
 
@@ -296,10 +296,10 @@ public class SnapperService extends BaseService implements ShakeListener {
 						ConfigIds.def_shot_on_notify);
 
 				if (showNotification) {
-					int notifyIcon = DrawableRes.ic_stat_camera;
+					int notifyIcon = R.drawable.ic_stat_camera;
 					boolean hideIcon = settings.getBoolean(StringRes.cfg_hide_notification_icon,
 							ConfigIds.def_hide_notification_icon);
-					if (hideIcon) notifyIcon = DrawableRes.empty;
+					if (hideIcon) notifyIcon = R.drawable.empty;
 
 					// Check if notification parameters were changed -
 					// if so, hide current notification and recreate it
@@ -317,13 +317,20 @@ public class SnapperService extends BaseService implements ShakeListener {
 								| Notification.FLAG_NO_CLEAR;
 						notification.icon = notifyIcon;
 
-						if (notifyIcon != DrawableRes.empty) {
+						if (notifyIcon != R.drawable.empty) {
 							notification.tickerText = getString(StringRes.notify_summary);
 							notification.when = System.currentTimeMillis();
 						} else notification.when = Long.MAX_VALUE;
 
-						notification.setLatestEventInfo(this, getString(StringRes.app_name),
-								getString(StringRes.notify_summary), pendingIntent);
+						// The builder adds title, text and intent; icon, ticker, when and flags
+						// are carried over from above.
+						final int flags = notification.flags;
+						notification = new Notification.Builder(this).setSmallIcon(notifyIcon)
+								.setTicker(notification.tickerText).setWhen(notification.when)
+								.setContentTitle(getString(StringRes.app_name))
+								.setContentText(getString(StringRes.notify_summary))
+								.setContentIntent(pendingIntent).getNotification();
+						notification.flags = flags;
 
 						// Id 1 must match the id cancelled in stopForegroundNotification.
 						if (Build.VERSION.SDK_INT >= 5) startForeground(1, notification);
@@ -360,7 +367,7 @@ public class SnapperService extends BaseService implements ShakeListener {
 		// Ensure we have access to shell
 		RootShell bash = getShell();
 		if (bash == null || !bash.isRootGranted()) {
-			if (bash != null && bash.isRootAvailable()) {
+			if (RootShell.isRootAvailable()) {
 				openRetryDialog("root.not.allowed", getString(StringRes.no_root_access_message));
 				if (!keepRunning) shutdown();
 			} else {
@@ -377,7 +384,7 @@ public class SnapperService extends BaseService implements ShakeListener {
 				// screenshot time gets bad - check if task is already
 				// running avoiding starting new screenshot task after
 				// previous screenshot already started
-				AppLog.error("doScreenshot() ignoring request, screenshot already in progress");
+				Logger.error("doScreenshot() ignoring request, screenshot already in progress");
 				return;
 			}
 
@@ -404,26 +411,17 @@ public class SnapperService extends BaseService implements ShakeListener {
 
 		// need to proceed with screenshot
 
-		final String dirName = settings.getString(StringRes.cfg_shot_dir, StringRes.def_shot_dir);
 		final String fileFormat = settings.getString(StringRes.cfg_shot_format,
 				StringRes.def_shot_format);
 
 		final String fileNameFormat = settings.getString(StringRes.cfg_shot_filename_format,
 				StringRes.def_shot_filename_format);
 
-		AppLog.debug("ext=%s,%s", Environment.getExternalStorageState(),
+		Logger.debug("ext=%s,%s", Environment.getExternalStorageState(),
 				Environment.getExternalStorageDirectory());
 
 		// Convert directory name to full path and reserve file for screenshot
-		final String storagePath = Environment.getExternalStorageDirectory().getAbsolutePath();
-		// The path is mapped onto external storage. "/sdcard/Shots" and "Shots" both become
-		// <storage>/Shots, and "/Shots" is appended as <storage>/Shots.
-		final String fullDirName;
-		if (dirName.startsWith("/sdcard")) fullDirName = dirName.replace("/sdcard", storagePath);
-		else if (dirName.startsWith("/mnt/sdcard"))
-			fullDirName = dirName.replace("/mnt/sdcard", storagePath);
-		else if (!dirName.startsWith("/")) fullDirName = storagePath + "/" + dirName;
-		else fullDirName = storagePath + dirName;
+		final String fullDirName = Preferences.getScreenshotDir();
 
 		// Reserver space for screenshot
 		final String resultFileName = ScreenUtils.reserveFile(fullDirName, fileNameFormat,
@@ -476,7 +474,7 @@ public class SnapperService extends BaseService implements ShakeListener {
 		// disabled, and finally adb.
 		if (Build.VERSION.SDK_INT >= 17) {
 			bitmap = ScreenCapture.captureScreencap(previewController);
-			if (bitmap == null) AppLog.warn("Screencap failed");
+			if (bitmap == null) Logger.warn("Screencap failed");
 		}
 
 		if (bitmap == null && Build.VERSION.SDK_INT >= 9) {
@@ -505,19 +503,19 @@ public class SnapperService extends BaseService implements ShakeListener {
 					int width = Integer.parseInt(m.group(2));
 					int height = Integer.parseInt(m.group(3));
 
-					AppLog.debug("Screenshot size %dx%d", width, height);
+					Logger.debug("Screenshot size %dx%d", width, height);
 
 					previewController.onCaptureState(CaptureState.Prepared, null);
 
 					bitmap = ScreenCapture.createBitmap(format, width, height,
 							res.data);
 				} else {
-					AppLog.debug("screenshot client signature failed: %s", firstLine);
+					Logger.debug("screenshot client signature failed: %s", firstLine);
 					bitmap = null;
 				}
 			}
 
-			if (bitmap == null) AppLog.warn("ScreenshotClient failed");
+			if (bitmap == null) Logger.warn("ScreenshotClient failed");
 		}
 
 		if (bitmap == null && !disableFramebuffer) {
@@ -540,13 +538,13 @@ public class SnapperService extends BaseService implements ShakeListener {
 				// Now create matcher object.
 				Matcher m = r.matcher(ver);
 				if (m == null || !m.matches()) {
-					AppLog.debug("screenshot client signature failed: %s", ver);
+					Logger.debug("screenshot client signature failed: %s", ver);
 					bitmap = null;
 				} else {
 					int width = Integer.parseInt(m.group(2));
 					int height = Integer.parseInt(m.group(3));
 
-					AppLog.debug("Screenshot size %dx%d", width, height);
+					Logger.debug("Screenshot size %dx%d", width, height);
 
 					previewController.onCaptureState(CaptureState.Prepared, null);
 
@@ -555,7 +553,7 @@ public class SnapperService extends BaseService implements ShakeListener {
 				}
 			}
 
-			if (bitmap == null) AppLog.warn("Framebuffer failed");
+			if (bitmap == null) Logger.warn("Framebuffer failed");
 		}
 
 		if (bitmap == null) {
@@ -578,15 +576,15 @@ public class SnapperService extends BaseService implements ShakeListener {
 			if (port < 0) {
 				rawImage = null;
 				fc.status = AdbStatus.AdbRestart;
-				if (AppLog.enabled) AppLog.warn("Can't restart adb for tcp listening");
+				if (Logger.WARN) Logger.warn("Can't restart adb for tcp listening");
 			} else {
 				rawImage = fc.readFramebuffer(port);
-				if (rawImage == null && AppLog.enabled)
-					AppLog.warn("Can't get screenshot from adb :(");
+				if (rawImage == null && Logger.WARN)
+					Logger.warn("Can't get screenshot from adb :(");
 
 				if (port != fc.port && !FramebufferClient.setAdbPort(bash, fc.port)) {
-					if (AppLog.enabled)
-						AppLog.warn("Can't restore adb port from " + port + " to " + fc.port);
+					if (Logger.WARN)
+						Logger.warn("Can't restore adb port from " + port + " to " + fc.port);
 				}
 			}
 
@@ -639,7 +637,7 @@ public class SnapperService extends BaseService implements ShakeListener {
 						}
 
 						if (w > dh || h > dw) {
-							AppLog.debug("Cropping bitmap to %dx%d", dh, dw);
+							Logger.debug("Cropping bitmap to %dx%d", dh, dw);
 							if (w >= dh && h >= dw) {
 								final Bitmap cropped = Bitmap.createBitmap(bitmap, 0, 0, dh
 										, dw);
@@ -679,17 +677,17 @@ public class SnapperService extends BaseService implements ShakeListener {
 				String romVersion = PropReader
 						.get("ro.product.version");
 
-				if (StringHelper.isEmpty(romVersion)) romVersion = PropReader
+				if (StringUtils.isEmpty(romVersion)) romVersion = PropReader
 						.get("ro.build.display.id");
 
 				String lastKnownRom = settings.getString(StringRes.cfg_last_known_rom_name,
 						StringRes.def_last_known_rom_name);
 
-				AppLog.info("ROM cur=%s last=%s", romVersion, lastKnownRom);
+				Logger.info("ROM cur=%s last=%s", romVersion, lastKnownRom);
 
 				// An empty current version never counts as a change.
-				final boolean romChanged = !StringHelper.isEmpty(romVersion)
-						&& !StringHelper.isEqual(lastKnownRom, romVersion);
+				final boolean romChanged = !StringUtils.isEmpty(romVersion)
+						&& !StringUtils.isEqual(lastKnownRom, romVersion);
 
 				if (!ScreenCapture.blank && !romChanged) {
 					// Screenshot not blank and ROM unchanged - nothing to report
@@ -697,7 +695,7 @@ public class SnapperService extends BaseService implements ShakeListener {
 					// The current version is stored, so the same ROM does not trigger the dialog
 					// again unless the shot is blank.
 					needToCheckRom = true;
-					settings.setString(StringRes.cfg_last_known_rom_name, romVersion);
+					settings.putString(StringRes.cfg_last_known_rom_name, romVersion);
 					AppGlobals
 							.startActivity(RetryDialogActivity.createBlankScreenshotIntent());
 				}
@@ -769,7 +767,7 @@ public class SnapperService extends BaseService implements ShakeListener {
 
 	// -------------------------------------------------------------------------
 	private void applyLogLevel() {
-		AppLog.setLevel(settings.getBoolean(StringRes.cfg_debug, ConfigIds.def_debug)
+		Logger.setLevel(settings.getBoolean(StringRes.cfg_debug, ConfigIds.def_debug)
 				? 50 : 30);
 	}
 

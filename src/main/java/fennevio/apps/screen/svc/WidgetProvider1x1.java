@@ -8,7 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.RemoteViews;
 
-import fennevio.apps.screen.DrawableRes;
+import fennevio.apps.screen.R;
 import fennevio.apps.screen.LayoutRes;
 import fennevio.apps.screen.ViewIds;
 
@@ -30,7 +30,7 @@ public class WidgetProvider1x1 extends AppWidgetProvider {
 			appWidgetIds = appWidgetManager
 					.getAppWidgetIds(new ComponentName(context, WidgetProvider1x1.class));
 
-		int res = running ? DrawableRes.indicator_on : DrawableRes.indicator_off;
+		int res = running ? R.drawable.indicator_on : R.drawable.indicator_off;
 
 		RemoteViews widgetView = new RemoteViews(context.getPackageName(), LayoutRes.widget_layout);
 		widgetView.setImageViewResource(ViewIds.ic_state, res);

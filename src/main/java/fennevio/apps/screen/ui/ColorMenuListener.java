@@ -3,13 +3,13 @@ package fennevio.apps.screen.ui;
 import android.view.MenuItem;
 
 import fennevio.apps.screen.ViewIds;
-import tiny.lib.misc.menu.MenuClickListener;
+import tiny.lib.misc.menu.OnActionClickListener;
 import tiny.lib.ui.preference.meta.MetaColorPreference;
 
 /**
  * Sets the drawing board pen color from the color menu.
  */
-final class ColorMenuListener implements MenuClickListener {
+final class ColorMenuListener implements OnActionClickListener {
     final DrawingBoard board;
 
     ColorMenuListener(DrawingBoard drawingboard1) {

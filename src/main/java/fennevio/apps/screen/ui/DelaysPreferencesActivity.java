@@ -6,10 +6,10 @@ import android.preference.Preference;
 import android.view.View;
 
 import fennevio.apps.screen.ui.settings.SettingsActivity;
-import fennevio.apps.screen.utils.ViewDecorator;
+import fennevio.apps.screen.utils.Views;
 import tiny.lib.misc.annotation.PreferenceKey;
 import tiny.lib.misc.annotation.PreferenceXml;
-import tiny.lib.misc.utils.IntentUtils;
+import tiny.lib.misc.helpers.Intents;
 import tiny.lib.ui.preference.SliderPreference;
 
 @PreferenceXml ( xml = "R.xml.delays_prefs", name = "R.string.config_name" )
@@ -42,13 +42,13 @@ public class DelaysPreferencesActivity extends SettingsActivity {
         prefShotOnLongSearchDelay.setMax ( 20 );
 
         final View contentView = this.contentView;
-        ViewDecorator.decorate ();
+        Views.emptyView ();
 
     }
 
 
     public static Intent newIntent () {
-        return IntentUtils.forClass ( DelaysPreferencesActivity.class );
+        return Intents.forActivity ( DelaysPreferencesActivity.class );
     }
 
 

@@ -28,12 +28,12 @@ import fennevio.apps.screen.shape.TextShape;
 import fennevio.apps.screen.ui.widget.DrawingSurface;
 import fennevio.apps.screen.utils.Preferences;
 import fennevio.apps.screen.utils.ScreenUtils;
-import fennevio.apps.screen.utils.ViewDecorator;
+import fennevio.apps.screen.utils.Views;
 import tiny.lib.misc.annotation.ContentLayout;
-import tiny.lib.misc.annotation.ViewId;
+import tiny.lib.misc.annotation.ViewById;
 import tiny.lib.misc.app.ExActivity;
 import tiny.lib.misc.utils.BitmapUtils;
-import tiny.lib.misc.utils.IntentUtils;
+import tiny.lib.misc.helpers.Intents;
 import tiny.lib.misc.utils.StringUtils;
 import tiny.lib.ui.widget.MenuPopup;
 
@@ -51,7 +51,7 @@ public class DrawingBoard extends ExActivity implements View.OnTouchListener {
     boolean rectFirstUse = true;
     int penColor = Color.RED;
     String filename;
-    @ViewId ( id = "R.id.drawingSurface" )
+    @ViewById ( id = "R.id.drawingSurface" )
     private DrawingSurface drawingSurface;
     private Bitmap screenshot;
     // Text placed by the Text and StrokeText tools.
@@ -60,7 +60,7 @@ public class DrawingBoard extends ExActivity implements View.OnTouchListener {
 
 
     public static Intent newIntent ( final String fileName ) {
-        final Intent retVal = IntentUtils.forClass ( DrawingBoard.class );
+        final Intent retVal = Intents.forActivity ( DrawingBoard.class );
         retVal.putExtra ( "filename", fileName );
         return retVal;
     }
@@ -70,7 +70,7 @@ public class DrawingBoard extends ExActivity implements View.OnTouchListener {
     protected void onCreate ( final Bundle savedInstanceState ) {
         super.onCreate ( savedInstanceState );
         final View contentView = this.contentView;
-        ViewDecorator.decorate ();
+        Views.emptyView ();
 
         ScreenUtils.setFullScreen ( this, Preferences.isFullscreen () );
         DrawingSurface.lockOrientation ( this );
@@ -200,7 +200,7 @@ public class DrawingBoard extends ExActivity implements View.OnTouchListener {
             new AlertDialog.Builder ( this ).setTitle ( res.getString ( StringRes.rect_drawing ) )
                     .setPositiveButton ( res.getString ( StringRes.Stroke ), new RectangleListener ( this ) )
                     .setNeutralButton ( res.getString ( StringRes.Fill ), new FilledRectangleOptionListener ( this ) )
-                    .setNegativeButton ( res.getString ( StringRes.Cancel ), new RectangleCancelListener ( this ) ).show ();
+                    .setNegativeButton ( res.getString ( StringRes.Cancel ), new CancelClickListener2 ( this ) ).show ();
         }
 
     }

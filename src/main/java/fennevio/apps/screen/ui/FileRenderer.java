@@ -22,7 +22,7 @@ public final class FileRenderer extends AsyncRenderer implements ItemRenderer  {
         // bindView relies on FileRenderer$ViewHolder.fromView finding the holder created here for
         // the same view.
         final FileRenderer$ViewHolder holder = new FileRenderer$ViewHolder( inflaterProvider.getInflater ( parent ).inflate( R.layout.list_item, parent, false ) );
-        return holder.root;
+        return holder.view;
     }
 
 
@@ -31,7 +31,7 @@ public final class FileRenderer extends AsyncRenderer implements ItemRenderer  {
         final ScreenshotState state = (ScreenshotState) obj;
         final FileRenderer$ViewHolder holder = (FileRenderer$ViewHolder) FileRenderer$ViewHolder.fromView ( view );
 
-        final Bitmap preview = (Bitmap) getCached(state.key);
+        final Bitmap preview = (Bitmap) getCached(state.file);
 
         // Set on every bind because item views are reused.
         holder.thumbnail.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
@@ -42,14 +42,14 @@ public final class FileRenderer extends AsyncRenderer implements ItemRenderer  {
             // A scanned file with no cached preview shows the loading icon and queues
             // PreviewThumbnailTask. If an earlier attempt failed, it shows the unknown icon.
             // Unscanned files queue ThumbnailTask instead.
-            if ( state.scanned ) {
-                final Bitmap thumb = (Bitmap) getCached(state.key);
+            if ( state.isSaved ) {
+                final Bitmap thumb = (Bitmap) getCached(state.file);
                 if ( null != thumb ) {
                     holder.thumbnail.setImageBitmap ( thumb );
                 } else {
 
                     holder.thumbnail.setImageResource ( R.drawable.ic_picture_unknown );
-                    if ( !state.failed ) {
+                    if ( !state.isLocal ) {
                         holder.thumbnail.setImageResource ( R.drawable.ic_picture_loading );
                         enqueue ( new PreviewThumbnailTask ( this, state, position ) );
                     } else {

@@ -6,9 +6,9 @@ import android.widget.GridView;
 
 import fennevio.apps.screen.utils.Preferences;
 import tiny.lib.misc.annotation.ContentLayout;
-import tiny.lib.misc.annotation.ViewId;
+import tiny.lib.misc.annotation.ViewById;
 import tiny.lib.misc.app.ExFragment;
-import tiny.lib.misc.app.FragmentHelper;
+import tiny.lib.misc.app.RendererAdapter;
 import tiny.lib.misc.app.adapter.AdapterListener;
 import tiny.lib.misc.utils.TaskRunner;
 
@@ -17,8 +17,8 @@ public class GalleryFragment extends ExFragment implements AdapterListener {
 
     public ThumbnailCache adapter;
     public FileObserver observer;
-    FragmentHelper helper;
-    @ViewId ( id = "R.id.gridview" )
+    RendererAdapter helper;
+    @ViewById ( id = "R.id.gridview" )
     GridView gridView;
     boolean reloadPending = false;
 

@@ -3,8 +3,8 @@ package fennevio.apps.screen.ui;
 import fennevio.apps.screen.ui.widget.ScreenshotState;
 import fennevio.apps.screen.utils.Preferences;
 import tiny.lib.log.Logger;
-import tiny.lib.misc.App;
-import tiny.lib.misc.app.ListLoader;
+import tiny.lib.misc.AppGlobals;
+import tiny.lib.misc.app.RendererAdapter;
 import tiny.lib.misc.utils.BackgroundRunnable;
 
 import java.io.File;
@@ -47,12 +47,12 @@ final class GalleryLoadTask extends BackgroundRunnable {
 			FileRenderer renderer = new FileRenderer(
 					this.fragment.adapter);
 			renderer.setListener(fragment);
-			this.fragment.helper = new ListLoader(
+			this.fragment.helper = new RendererAdapter(
 					this.fragment.getActivity(), collection, 5, renderer);
 
 			Runnable setup = new GridSetupRunnable(this);
 			// Grid setup is posted to the UI thread because it touches views.
-			App.runOnUi(setup);
+			AppGlobals.runOnUi(setup);
 		}
 
 	}

@@ -13,7 +13,7 @@ import fennevio.apps.screen.StringRes;
 import fennevio.apps.screen.ui.widget.ZoomZoom;
 import fennevio.apps.screen.utils.Preferences;
 import fennevio.apps.screen.utils.ScreenUtils;
-import fennevio.apps.screen.utils.ViewDecorator;
+import fennevio.apps.screen.utils.Views;
 import tiny.lib.misc.app.ExActivity;
 import tiny.lib.misc.utils.BitmapUtils;
 import tiny.lib.misc.utils.StringUtils;
@@ -55,7 +55,7 @@ public class GalleryPreviewActivity extends ExActivity  {
         zoomView.requestFocus();
 
         final View contentView = this.contentView;
-        ViewDecorator.decorate ();
+        Views.emptyView ();
 
     }
 

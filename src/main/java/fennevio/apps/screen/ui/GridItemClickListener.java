@@ -47,7 +47,7 @@ final class GridItemClickListener implements AdapterView.OnItemClickListener {
 		} catch (java.lang.Error e) {
 			
 			Toast.makeText(parent.parentRunnable.fragment.getActivity(), "Not enough memory for this operation, sorry", Toast.LENGTH_SHORT).show();
-			parent.parentRunnable.fragment.adapter.release();
+			parent.parentRunnable.fragment.adapter.clearCache();
 		}
 	}
 }

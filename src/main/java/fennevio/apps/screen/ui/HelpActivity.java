@@ -5,10 +5,10 @@ import android.view.View;
 
 import fennevio.apps.screen.utils.Preferences;
 import fennevio.apps.screen.utils.ScreenUtils;
-import fennevio.apps.screen.utils.ViewDecorator;
-import tiny.lib.ui.widget.BaseHelpActivity;
+import fennevio.apps.screen.utils.Views;
+import tiny.lib.ui.widget.HelpActivity2;
 
-public class HelpActivity extends BaseHelpActivity {
+public class HelpActivity extends HelpActivity2 {
 
     static {
         // Runs once when the class loads, adding an alias in the shared helpAliases map from
@@ -22,7 +22,7 @@ public class HelpActivity extends BaseHelpActivity {
         super.onCreate ( savedInstanceState );
 
         final View contentView = this.contentView;
-        ViewDecorator.decorate ();
+        Views.emptyView ();
     }
 
 

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import tiny.lib.misc.annotation.ContentLayout;
-import tiny.lib.misc.annotation.ViewId;
+import tiny.lib.misc.annotation.ViewById;
 import tiny.lib.misc.app.ExFragment;
 import tiny.lib.misc.utils.TaskRunner;
 
@@ -16,7 +16,7 @@ import tiny.lib.misc.utils.TaskRunner;
 @ContentLayout ( layout = "R.layout.screen" )
 public class ImageFragment extends ExFragment {
 
-    @ViewId ( id = "R.id.imageView1" )
+    @ViewById ( id = "R.id.imageView1" )
     ImageView imageView;
 
     Bitmap bitmap;

@@ -1,6 +1,6 @@
 package fennevio.apps.screen.ui;
 
-import tiny.lib.misc.App;
+import tiny.lib.misc.AppGlobals;
 import tiny.lib.misc.utils.BitmapUtils;
 
 /**
@@ -16,7 +16,7 @@ final class ImageLoadTask implements Runnable {
 
     public final void run() {
         // The bitmap is stored on the fragment before posting, so ImageSetter reads it from there.
-        this.fragment.bitmap = BitmapUtils.loadBitmap(this.fragment.getArguments().getString("FileName"));
-        App.runOnUi(new ImageSetter(this));
+        this.fragment.bitmap = BitmapUtils.load(this.fragment.getArguments().getString("FileName"));
+        AppGlobals.runOnUi(new ImageSetter(this));
     }
 }

@@ -1,7 +1,6 @@
 package fennevio.apps.screen.ui;
 
 import android.app.Activity;
-import android.app.SearchManager;
 import android.content.Intent;
 
 import fennevio.apps.screen.svc.SnapperService;
@@ -14,7 +13,7 @@ public class LongSearchActivity extends Activity {
 
         final Intent intent = getIntent ();
         // Only a long-press search intent starts a shot; any other or null intent does nothing.
-        if ( SearchManager.INTENT_ACTION_SEARCH_LONG_PRESS.equals ( intent == null ? null : intent.getAction () ) )
+        if ( "android.intent.action.SEARCH_LONG_PRESS".equals ( intent == null ? null : intent.getAction () ) )
             startService(SnapperService.createServiceIntent ( "snap_search" ));
 
         // Finishes in every case and shows no UI.

@@ -10,11 +10,11 @@ import fennevio.apps.screen.ui.settings.SettingsActivity;
 import fennevio.apps.screen.utils.Preferences;
 import fennevio.apps.screen.utils.ScreenUtils;
 import fennevio.apps.screen.utils.UserFormatter$EditDialog;
-import tiny.lib.log.LogSender;
+import tiny.lib.log.Logger;
 import tiny.lib.misc.annotation.ContentLayout;
 import tiny.lib.misc.annotation.PreferenceKey;
 import tiny.lib.misc.annotation.PreferenceXml;
-import tiny.lib.misc.utils.IntentUtils;
+import tiny.lib.misc.helpers.Intents;
 import tiny.lib.misc.utils.StringUtils;
 
 @ContentLayout ( layout = "R.layout.generic_list" )
@@ -49,7 +49,7 @@ public class MainPreferencesActivity extends SettingsActivity implements DialogI
 
 
     public static Intent newIntent () {
-        return IntentUtils.forClass ( MainPreferencesActivity.class );
+        return Intents.forActivity ( MainPreferencesActivity.class );
     }
 
 
@@ -81,7 +81,7 @@ public class MainPreferencesActivity extends SettingsActivity implements DialogI
     @Override
     public boolean onPreferenceClick ( final Preference preference ) {
         if ( preference == prefSendDebug ) {
-            LogSender.send ( this, "DEBUG_LOG", new Object[0] );
+            Logger.report ( this, "DEBUG_LOG", new Object[0] );
         } else if ( preference == prefShotFilenameFormat ) {
             final UserFormatter$EditDialog dlgEdit = new UserFormatter$EditDialog ( this );
             dlgEdit.setButton ( DialogInterface.BUTTON_POSITIVE, getString ( StringRes.ok ), this );

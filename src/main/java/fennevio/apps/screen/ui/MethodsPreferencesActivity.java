@@ -17,7 +17,7 @@ import tiny.lib.misc.helpers.Intents;
 import tiny.lib.ui.preference.SliderPreference;
 
 @ContentLayout( layout = "R.layout.generic_list" )
-@PreferenceXml( xml = "R.xml.methods_prefs", configName="R.string.config_name" )
+@PreferenceXml( xml = "R.xml.methods_prefs", name="R.string.config_name" )
 public class MethodsPreferencesActivity extends SettingsActivity
 {
 
@@ -47,7 +47,7 @@ public class MethodsPreferencesActivity extends SettingsActivity
 	}
 
 	@Override
-	protected void onResume() {
+	public void onResume() {
 		super.onResume();
 		// Re-read on every resume so the checkbox follows the package manager's state, not a saved
 		// value.

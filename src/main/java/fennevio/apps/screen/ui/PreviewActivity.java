@@ -16,18 +16,18 @@ import fennevio.apps.screen.ui.preview.PreviewController;
 import fennevio.apps.screen.utils.CaptureState;
 import fennevio.apps.screen.utils.Resolver;
 import fennevio.apps.screen.utils.ScreenUtils;
-import fennevio.apps.screen.utils.ViewSetup;
+import fennevio.apps.screen.utils.Views;
 
 import java.io.File;
 
 import tiny.lib.log.Logger;
-import tiny.lib.misc.AppServices;
+import tiny.lib.misc.AppGlobals;
 import tiny.lib.misc.annotation.ContentLayout;
 import tiny.lib.misc.annotation.ViewById;
 import tiny.lib.misc.app.ExActivity;
-import tiny.lib.misc.helpers.BackgroundTasks;
+import tiny.lib.misc.utils.TaskRunner;
 import tiny.lib.misc.helpers.Intents;
-import tiny.lib.misc.helpers.Strings;
+import tiny.lib.misc.utils.StringUtils;
 
 @ContentLayout( layout = "R.layout.preview_activity" )
 public class PreviewActivity extends ExActivity implements Animation.AnimationListener {
@@ -97,7 +97,7 @@ public class PreviewActivity extends ExActivity implements Animation.AnimationLi
 		if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB )
 			intent.addFlags( Intent.FLAG_ACTIVITY_CLEAR_TASK );
 		
-		if( ! Strings.isEmpty( filename ) )
+		if( ! StringUtils.isEmpty( filename ) )
 			intent.putExtra("filename", filename);
 		
 		intent.putExtra( "minimalistic", minimalistic );
@@ -123,7 +123,7 @@ public class PreviewActivity extends ExActivity implements Animation.AnimationLi
 		Logger.debug( "PreviewActivity.setScreenshot(%s)", path );
 		
 		// Nothing is reloaded when the path has not changed.
-		if( Strings.areEqual(path, screenshotPath) )
+		if( StringUtils.isEqual(path, screenshotPath) )
 			return;		
 
 		screenshotPath = path;
@@ -131,7 +131,7 @@ public class PreviewActivity extends ExActivity implements Animation.AnimationLi
 		// The buttons stay hidden until the user taps the image.
 		mButtonsBar.setVisibility( View.GONE );
 		
-		if( Strings.isEmpty( screenshotPath ) )
+		if( StringUtils.isEmpty( screenshotPath ) )
 		{
 			saveRequested = false;
 			mPreview.setImageBitmap( null );
@@ -139,7 +139,7 @@ public class PreviewActivity extends ExActivity implements Animation.AnimationLi
 		}
 		else
 		{
-			BackgroundTasks.execute(new ScreenshotLoader(this));
+			TaskRunner.execute(new ScreenshotLoader(this));
 		}		
 	}
 
@@ -163,7 +163,7 @@ public class PreviewActivity extends ExActivity implements Animation.AnimationLi
 		}
 		else if( aViewId == ViewIds.btn_save_remote )
 		{			
-			if( ! Strings.isEmpty( screenshotPath ) )
+			if( ! StringUtils.isEmpty( screenshotPath ) )
 			{
 				saveRequested = true;
 				updateViews();
@@ -172,7 +172,7 @@ public class PreviewActivity extends ExActivity implements Animation.AnimationLi
 		}
 		else if( aViewId == ViewIds.root )
 		{
-			if( ! Strings.isEmpty( screenshotPath ) && ! animating )
+			if( ! StringUtils.isEmpty( screenshotPath ) && ! animating )
 			{
 				// Blocks a second fade while one runs; onAnimationEnd clears it.
 				animating = true;
@@ -225,7 +225,7 @@ public class PreviewActivity extends ExActivity implements Animation.AnimationLi
 			loadIntent( getIntent() );
 		
 		View contentView = this.contentView;
-		ViewSetup.prepare();
+		Views.emptyView();
 	}
 	
 	@Override
@@ -239,7 +239,7 @@ public class PreviewActivity extends ExActivity implements Animation.AnimationLi
 		{
 			// The result is Done when the intent carried a filename and Failed otherwise.
 			PreviewController aController = new PreviewController( minimalistic );
-			aController.publishResult (
+			aController.onCaptureState (
 				filename != null ? CaptureState.Done : CaptureState.Failed,
 				filename
 			);
@@ -284,7 +284,7 @@ public class PreviewActivity extends ExActivity implements Animation.AnimationLi
 		super.onStart();
 		
 		a.a.a.r.a( this, 
-				((Resolver) AppServices.get(Resolver.class)).getLabel() );		
+				((Resolver) AppGlobals.getInstance(Resolver.class)).getLabel() );		
 	}
 	
 	@Override
@@ -322,7 +322,7 @@ public class PreviewActivity extends ExActivity implements Animation.AnimationLi
 	{
 		// The file is kept after a share request or in minimalistic mode; the result of delete is
 		// ignored.
-		if( ! saveRequested && ! minimalistic && ! Strings.isEmpty( screenshotPath ) )
+		if( ! saveRequested && ! minimalistic && ! StringUtils.isEmpty( screenshotPath ) )
 			new File( screenshotPath ).delete();		
 	}
 		
@@ -331,7 +331,7 @@ public class PreviewActivity extends ExActivity implements Animation.AnimationLi
 	 */
 	final void updateViews()
 	{
-		boolean haveScreenshot = ! Strings.isEmpty( screenshotPath );
+		boolean haveScreenshot = ! StringUtils.isEmpty( screenshotPath );
 		if( ! saveRequested )
 			mButtonsBar.setVisibility( View.GONE );
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import fennevio.apps.screen.utils.CaptureListener;
 import fennevio.apps.screen.utils.CaptureState;
-import tiny.lib.misc.App;
+import tiny.lib.misc.AppGlobals;
 
 /**
  * Maps capture states to preview actions.
@@ -18,7 +18,7 @@ public final class PreviewStateListener implements
 		case Prepared:
 		case Done: {
 			Intent preview = PreviewActivity.createIntent(filename, false);
-			App.startActivity(preview);
+			AppGlobals.startActivity(preview);
 			return;
 		}
 		case Failed: {

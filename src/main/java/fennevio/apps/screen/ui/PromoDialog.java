@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import fennevio.apps.screen.DrawableRes;
+import fennevio.apps.screen.R;
 import fennevio.apps.screen.LayoutRes;
 import fennevio.apps.screen.StringRes;
 import fennevio.apps.screen.ViewIds;
@@ -19,7 +19,7 @@ import tiny.lib.misc.app.DialogHelper;
 public final class PromoDialog extends DialogHelper {
 	
 	private static final FileEntry[] PROMOS = { 
-		new FileEntry( "fennevio.apps.blacklist", DrawableRes.promo_ic_cm, StringRes.promo_msg_cm ) 
+		new FileEntry( "fennevio.apps.blacklist", R.drawable.promo_ic_cm, StringRes.promo_msg_cm ) 
 	};
 
 	public static void showPromo()

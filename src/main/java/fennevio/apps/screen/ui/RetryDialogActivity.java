@@ -8,7 +8,7 @@ import android.os.Bundle;
 import fennevio.apps.screen.StringRes;
 
 import tiny.lib.log.Logger;
-import tiny.lib.misc.AppServices;
+import tiny.lib.misc.AppGlobals;
 import tiny.lib.misc.app.ExActivity;
 import tiny.lib.misc.helpers.Intents;
 
@@ -19,11 +19,11 @@ import tiny.lib.misc.helpers.Intents;
 public class RetryDialogActivity extends ExActivity {	
 
 	/**
-	 * Runs DelayedRetryTask one second (1000 ms) later.
+	 * Runs ServiceStartRunnable one second (1000 ms) later.
 	 */
 	static void postDelayedRetry( RetryDialogActivity activity )
 	{
-		AppServices.postDelayed( new DelayedRetryTask( activity ), 1000L );
+		AppGlobals.runOnUiDelayed( new ServiceStartRunnable( activity ), 1000L );
 	}
 
 	public static Intent createErrorIntent( String message )

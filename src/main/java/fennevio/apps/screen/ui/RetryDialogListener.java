@@ -24,7 +24,7 @@ final class RetryDialogListener implements DialogInterface.OnClickListener {
 			// The flag is set before the retry so that the retried service sees it.
 			pref.setFlag(StringRes.cfg_disable_framebuffer);
 
-			RetryDialogActivity.retryService(activity);
+			RetryDialogActivity.postDelayedRetry(activity);
 			break;
 		}
 		}

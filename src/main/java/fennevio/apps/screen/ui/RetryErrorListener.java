@@ -25,7 +25,7 @@ final class RetryErrorListener implements DialogInterface.OnClickListener {
 			break;
 		}
 		case DialogInterface.BUTTON_NEGATIVE: {
-			RetryDialogActivity.retryService(activity);
+			RetryDialogActivity.postDelayedRetry(activity);
 			break;
 		}
 		}

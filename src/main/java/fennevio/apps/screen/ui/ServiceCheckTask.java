@@ -1,7 +1,7 @@
 package fennevio.apps.screen.ui;
 
 import fennevio.apps.screen.svc.SnapperService;
-import tiny.lib.misc.App;
+import tiny.lib.misc.AppGlobals;
 import tiny.lib.misc.shell.Shell;
 
 /**
@@ -18,8 +18,8 @@ final class ServiceCheckTask implements Runnable {
     public final void run() {
         Shell shelltask = SnapperService.getShell();
         // A null shell counts as no root.
-        boolean rootAvailable = ((shelltask != null) && (shelltask.hasRoot()));
+        boolean rootAvailable = ((shelltask != null) && (shelltask.isRootGranted()));
         // The UI is updated at once when root is available, and after 1000 ms otherwise.
-        App.runOnUiDelayed(new DelayedCallback(this, rootAvailable), rootAvailable ? 0L : 1000L);
+        AppGlobals.runOnUiDelayed(new DelayedCallback(this, rootAvailable), rootAvailable ? 0L : 1000L);
     }
 }

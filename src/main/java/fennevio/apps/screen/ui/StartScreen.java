@@ -10,13 +10,13 @@ import fennevio.apps.screen.MenuRes;
 import fennevio.apps.screen.StringRes;
 import fennevio.apps.screen.ViewIds;
 import fennevio.apps.screen.utils.Preferences;
-import fennevio.apps.screen.utils.ViewSetup;
+import fennevio.apps.screen.utils.Views;
 
 import tiny.lib.misc.annotation.ContentLayout;
 import tiny.lib.misc.annotation.ViewById;
 import tiny.lib.misc.app.ExFragmentActivity;
 import tiny.lib.misc.app.ExPagerAdapter;
-import tiny.lib.misc.events.OnActionClickListener;
+import tiny.lib.misc.menu.OnActionClickListener;
 import tiny.lib.misc.helpers.Intents;
 import tiny.lib.ui.widget.TooltipPosition;
 import tiny.lib.ui.widget.TooltipView;
@@ -79,7 +79,7 @@ public class StartScreen extends ExFragmentActivity implements OnActionClickList
 		}
 		
 		View contentView = this.contentView;
-		ViewSetup.prepare();
+		Views.emptyView();
 		
 	}
 

@@ -19,13 +19,13 @@ import fennevio.apps.screen.utils.Preferences;
 import fennevio.apps.screen.utils.Resolver;
 import fennevio.apps.screen.utils.ScreenUtils;
 
-import tiny.lib.misc.AppServices;
+import tiny.lib.misc.AppGlobals;
 import tiny.lib.misc.annotation.ContentLayout;
 import tiny.lib.misc.annotation.ViewById;
 import tiny.lib.misc.app.ExFragment;
 import tiny.lib.misc.broadcast.LocalBroadcasts;
-import tiny.lib.misc.events.OnActionClickListener;
-import tiny.lib.misc.helpers.BackgroundTasks;
+import tiny.lib.misc.menu.OnActionClickListener;
+import tiny.lib.misc.utils.TaskRunner;
 import tiny.lib.misc.helpers.Intents;
 import tiny.lib.ui.widget.ExActionScreen;
 
@@ -98,7 +98,7 @@ public class StartScreenFragment extends ExFragment implements
 			actionScreen.setLandscape(false);
 		}	
 		
-		AppServices.get(Resolver.class);
+		AppGlobals.getInstance(Resolver.class);
 		
 		// The buy-full button is always hidden here.
 		btnBuyFull.setVisibility(View.GONE);
@@ -191,7 +191,7 @@ public class StartScreenFragment extends ExFragment implements
 
 		super.onStart();
 
-		Resolver res = (Resolver) AppServices.get(Resolver.class);
+		Resolver res = (Resolver) AppGlobals.getInstance(Resolver.class);
 		a.a.a.r.a(getActivity(), res.getLabel());
 		
 		// Every start re-runs the root check, and the testing frame shows until it completes.
@@ -222,7 +222,7 @@ public class StartScreenFragment extends ExFragment implements
 		updateRootViews( null );
 		
 		// start the async check
-		BackgroundTasks.execute( new ServiceCheckTask(this) );				
+		TaskRunner.execute( new ServiceCheckTask(this) );				
 	}
 	
 	final void updateServiceButton()

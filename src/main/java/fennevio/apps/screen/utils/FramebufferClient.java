@@ -38,7 +38,7 @@ public final class FramebufferClient
             return null;
 
         int _port = -2;
-        for (String str : res.output)
+        for (String str : res.lines)
             if (str != null && str.length() > 0)
                 try
                 {
@@ -57,7 +57,7 @@ public final class FramebufferClient
 
             res = shell.exec("ps");
             if (isEmptyOutput(res))
-                for (String str : res.output)
+                for (String str : res.lines)
                     if (str.endsWith("/adbd"))
                     {
                         _port = -1;

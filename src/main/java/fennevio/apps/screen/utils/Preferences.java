@@ -1,13 +1,14 @@
 package fennevio.apps.screen.utils;
 
 import android.content.Context;
+import android.os.Environment;
 
 import java.io.File;
 
 import fennevio.apps.screen.ConfigIds;
 import fennevio.apps.screen.IntConfigIds;
 import fennevio.apps.screen.StringRes;
-import tiny.lib.misc.App;
+import tiny.lib.misc.AppGlobals;
 import tiny.lib.misc.prefs.BasePreferences;
 
 public final class Preferences extends BasePreferences 
@@ -16,7 +17,7 @@ public final class Preferences extends BasePreferences
 	 * Created when the class loads, from the application context; every static getter reads
 	 * through this one instance.
 	 */
-	private static Preferences 	instance = new Preferences(App.getContext());
+	private static Preferences 	instance = new Preferences(AppGlobals.getContext());
 	private static Boolean		tooltipShown;
 	
 	public static Preferences getInstance()
@@ -35,7 +36,14 @@ public final class Preferences extends BasePreferences
 	
 	public static String getScreenshotDir()
 	{
-		return instance.getString(StringRes.cfg_shot_dir, StringRes.def_shot_dir);
+		final String dirName = instance.getString(StringRes.cfg_shot_dir, StringRes.def_shot_dir);
+		final String storagePath = Environment.getExternalStorageDirectory().getAbsolutePath();
+		// The path is mapped onto external storage. "/sdcard/Shots" and "Shots" both become
+		// <storage>/Shots, and "/Shots" is appended as <storage>/Shots.
+		if (dirName.startsWith("/sdcard")) return dirName.replace("/sdcard", storagePath);
+		else if (dirName.startsWith("/mnt/sdcard")) return dirName.replace("/mnt/sdcard", storagePath);
+		else if (!dirName.startsWith("/")) return storagePath + "/" + dirName;
+		else return storagePath + dirName;
 	}
 	
 	public static boolean isFullscreen()

@@ -1,7 +1,7 @@
 package fennevio.apps.screen.utils;
 
 /**
- * Looked up through App.getService inside ScreenCapture.saveBitmap.
+ * Looked up through AppGlobals.getInstance inside ScreenCapture.saveBitmap.
  */
 public interface Resolver 
 {

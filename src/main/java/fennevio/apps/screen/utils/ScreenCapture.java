@@ -14,7 +14,7 @@ import java.io.OutputStreamWriter;
 import java.nio.ByteBuffer;
 
 import tiny.lib.log.Logger;
-import tiny.lib.misc.App;
+import tiny.lib.misc.AppGlobals;
 
 public final class ScreenCapture
 {
@@ -64,7 +64,7 @@ public final class ScreenCapture
 						Logger.warn("Screenshot is blank with color=%d", color_sample);
 				}
 				
-				App.getService(Resolver.class);
+				AppGlobals.getInstance(Resolver.class);
 				
 				// Re-save file
 				FileOutputStream out = new FileOutputStream(filename);

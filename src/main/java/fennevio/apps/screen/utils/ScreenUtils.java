@@ -20,10 +20,10 @@ import java.io.IOException;
 import java.util.Calendar;
 
 import fennevio.apps.screen.ConfigIds;
-import fennevio.apps.screen.DrawableRes;
+import fennevio.apps.screen.R;
 import fennevio.apps.screen.StringRes;
 import tiny.lib.log.Logger;
-import tiny.lib.misc.App;
+import tiny.lib.misc.AppGlobals;
 import tiny.lib.misc.window.FloatingWindow;
 
 public final class ScreenUtils 
@@ -69,7 +69,7 @@ public final class ScreenUtils
 		actionTriggerIntent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
 
 		Intent shortcut = new Intent();
-		Intent.ShortcutIconResource iconDescription = Intent.ShortcutIconResource.fromContext(context, DrawableRes.ic_app);
+		Intent.ShortcutIconResource iconDescription = Intent.ShortcutIconResource.fromContext(context, R.drawable.ic_app);
 		
 		shortcut.putExtra(Intent.EXTRA_SHORTCUT_INTENT, actionTriggerIntent);
 		shortcut.putExtra(Intent.EXTRA_SHORTCUT_NAME, context.getString(StringRes.shortcut_label));
@@ -213,7 +213,7 @@ public final class ScreenUtils
 		{
 			Uri uri = Uri.parse("file://" + Environment.getExternalStorageDirectory());
 			// Broadcast to make the media scanner pick up new files; any exception is ignored.
-			App.sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, uri));
+			AppGlobals.sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, uri));
 		}
 		catch (Exception e) { }
 	}

@@ -40,18 +40,18 @@ public final class UserFormatter$EditDialog extends AlertDialog {
         ll.setLayoutParams( LayoutParamsBuilder.root().build() );
 
         this.input = new EditText(ctx);
-        ll.addView( input, LayoutParamsBuilder.create(LayoutParamsBuilder.FILL, LayoutParamsBuilder.WRAP ).build() );
+        ll.addView( input, LayoutParamsBuilder.create(LayoutParamsBuilder.MATCH_PARENT, LayoutParamsBuilder.WRAP_CONTENT ).build() );
 
         this.caption = new TextView(ctx);
         this.caption.setTextAppearance(ctx, android.R.attr.textAppearanceMedium);
         this.caption.setPadding(8, 4, 8, 4);
-        ll.addView( caption, LayoutParamsBuilder.of(LayoutParamsBuilder.FILL, LayoutParamsBuilder.WRAP).build() );
+        ll.addView( caption, LayoutParamsBuilder.create(LayoutParamsBuilder.MATCH_PARENT, LayoutParamsBuilder.WRAP_CONTENT).build() );
 
         TextView tw = new TextView(ctx);
         tw.setText(StringRes.var_edit_message);
         tw.setTextAppearance(ctx, android.R.attr.textAppearanceMedium);
         tw.setPadding(8, 4, 8, 4);
-        ll.addView( tw, LayoutParamsBuilder.of( LayoutParamsBuilder.FILL, LayoutParamsBuilder.WRAP ).build() );
+        ll.addView( tw, LayoutParamsBuilder.create( LayoutParamsBuilder.MATCH_PARENT, LayoutParamsBuilder.WRAP_CONTENT ).build() );
 
         ScrollView sw = new ScrollView(ctx);
         ll.addView( sw, LayoutParamsBuilder.defaults().build() );
@@ -85,7 +85,7 @@ public final class UserFormatter$EditDialog extends AlertDialog {
         if ((m == null) || !(m instanceof LinkMovementMethod))
             tw.setMovementMethod(LinkMovementMethod.getInstance());
 
-        sw.addView(tw, LayoutParamsBuilder.of( LayoutParamsBuilder.FILL, LayoutParamsBuilder.WRAP ).build() );
+        sw.addView(tw, LayoutParamsBuilder.create( LayoutParamsBuilder.MATCH_PARENT, LayoutParamsBuilder.WRAP_CONTENT ).build() );
 
         // The custom view must be set before super.onCreate, where AlertDialog builds its layout.
         setView(ll);

@@ -10,8 +10,8 @@ import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import tiny.lib.ui.Layouts;
-import tiny.lib.ui.Styleables;
+import fennevio.apps.screen.LayoutRes;
+import fennevio.apps.screen.R;
 import tiny.lib.ui.ViewIds;
 
 /**
@@ -53,8 +53,8 @@ public class SliderPreference extends DialogPreference implements
 
 	private void initAttributes(Context context, AttributeSet attrs)
 	{
-		setDialogLayoutResource(Layouts.preference_slider_dialog);
-		setWidgetLayoutResource(Layouts.preference_slider_widget);
+		setDialogLayoutResource(LayoutRes.preference_slider_dialog);
+		setWidgetLayoutResource(LayoutRes.preference_slider_widget);
 			
 		// Try to load attributes
 		int res_id = attrs == null ? 
@@ -72,7 +72,7 @@ public class SliderPreference extends DialogPreference implements
 		
 		// Styled attribute indexes 0 to 4 are default, min, max, prefix and suffix. Min defaults
 		// to 1 and max to 199.
-		TypedArray array = context.obtainStyledAttributes(attrs, Styleables.SliderPreference);
+		TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.SliderPreference);
 		defaultValue = array.getInteger(0, def);
 		min = array.getInteger(1, 1);
 		max = array.getInteger(2, 199);

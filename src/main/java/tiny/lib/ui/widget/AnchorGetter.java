@@ -1,5 +1,7 @@
 package tiny.lib.ui.widget;
 
+import android.webkit.JavascriptInterface;
+
 /**
  * Exposed to page JavaScript as anchorGetter. It holds the owning activity.
  */
@@ -10,5 +12,14 @@ final class AnchorGetter
 	AnchorGetter(HelpActivity2 activity)
 	{
 		this.activity = activity;
+	}
+
+	/**
+	 * The anchor to scroll to: the URI fragment, or the alias's #fragment; null when none.
+	 */
+	@JavascriptInterface
+	public String getAnchorName()
+	{
+		return this.activity.fragment;
 	}
 }

@@ -9,19 +9,19 @@ import java.util.HashMap;
 import java.util.Locale;
 
 import tiny.lib.log.Logger;
-import tiny.lib.misc.annotations.InjectLayout;
-import tiny.lib.misc.annotations.InjectView;
-import tiny.lib.misc.app.BaseActivity;
-import tiny.lib.misc.utils.IntentUtils;
+import tiny.lib.misc.annotation.ContentLayout;
+import tiny.lib.misc.annotation.ViewById;
+import tiny.lib.misc.app.ExFragmentActivity;
+import tiny.lib.misc.helpers.Intents;
 import tiny.lib.misc.utils.ResourceUtils;
 import tiny.lib.misc.utils.StringUtils;
 import tiny.lib.ui.HelpIds;
 import tiny.lib.ui.StringIds;
 
-@InjectLayout(value = "R.layout.help_activity")
-public class HelpActivity2 extends BaseActivity
+@ContentLayout(layout = "R.layout.help_activity")
+public class HelpActivity2 extends ExFragmentActivity
 {
-	@InjectView(value = "R.id.content")
+	@ViewById(id = "R.id.content")
 	protected WebView mContent;
 
 	/**
@@ -35,13 +35,14 @@ public class HelpActivity2 extends BaseActivity
 	}
 
 	private String appendix;
-	private String fragment;
+	// The anchor of the page loaded last; AnchorGetter hands it to the page's script.
+	String fragment;
 	private AnchorGetter anchorBridge = new AnchorGetter(this);
 
 	public static Intent createIntent(Class activityClass)
 	{
 		Uri uri = Uri.parse("help://" + activityClass.getSimpleName());
-		Intent intent = IntentUtils.forClass(HelpActivity2.class);
+		Intent intent = Intents.forActivity(HelpActivity2.class);
 		intent.setData(uri);
 		return intent;
 	}
@@ -97,7 +98,7 @@ public class HelpActivity2 extends BaseActivity
 	void loadUri2(Uri uri)
 	{
 		String res = null;
-		Logger.logFormat("loadUri(%s)", uri);
+		Logger.log("loadUri(%s)", uri);
 
 		int resId = 0;
 
@@ -184,7 +185,8 @@ public class HelpActivity2 extends BaseActivity
 				data = StringUtils.preformat(data);
 			}
 		}
-		// Missing text loads an empty page rather than failing.
-		container.loadData(data, "text/html", "utf-8");
+		// Missing text loads an empty page rather than failing. Not loadData: it would cut the
+		// page at its first '#'.
+		container.loadDataWithBaseURL(null, data, "text/html", "utf-8", null);
 	}
 }

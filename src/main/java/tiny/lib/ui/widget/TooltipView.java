@@ -15,7 +15,7 @@ import java.util.ArrayList;
 
 import tiny.lib.log.Logger;
 import tiny.lib.misc.utils.HandlerUtils;
-import tiny.lib.ui.StyleIds;
+import fennevio.apps.screen.R;
 
 /**
  * Overlay that places tooltip views over anchor views elsewhere on screen. Each tooltip is tracked
@@ -69,7 +69,7 @@ public class TooltipView extends FrameLayout implements Handler.Callback, View.O
 		Logger.log("TooltipView", "addTooltip()");
 
 		TextView tooltip = new TextView(this.getContext());
-		tooltip.setTextAppearance(this.getContext(), StyleIds.Tiny_Internal_Misc_TextAppearance_ToolTip);
+		tooltip.setTextAppearance(this.getContext(), R.style.Tiny_Internal_Misc_TextAppearance_ToolTip);
 		// The tooltip stays invisible until link2 has added it to this view and set its margins,
 		// so it never shows at the default top-left spot.
 		tooltip.setVisibility(View.INVISIBLE);
@@ -134,7 +134,7 @@ public class TooltipView extends FrameLayout implements Handler.Callback, View.O
 					this.requestLayout();
 				}
 			} catch (Exception e) {
-				Logger.logError("TooltipView", "handleMessage(MSG_HIDE_TOOLTIP)", e);
+				Logger.error("TooltipView", "handleMessage(MSG_HIDE_TOOLTIP)", e);
 			}
 		}
 		// Every message is reported as handled, including ones with other what values.

@@ -22,9 +22,9 @@ import fennevio.apps.screen.utils.ScreenUtils;
 
 import java.io.File;
 
-import tiny.lib.log.c;
-import tiny.lib.misc.b_2;
-import tiny.lib.misc.g.k;
+import tiny.lib.log.Logger;
+import tiny.lib.misc.AppGlobals;
+import tiny.lib.misc.window.FloatingWindow;
 
 /**
  * Shows the thumbnail popup after a capture and handles its buttons; the popup itself is static,
@@ -36,7 +36,7 @@ public class PreviewController
     /**
      * Shared by every controller and runnable in this package; null means no preview is showing.
      */
-    static k previewPopup;
+    static FloatingWindow previewPopup;
     final private boolean showMinimalActions;
     private final Context context;
     private String screenshotPath;
@@ -47,17 +47,17 @@ public class PreviewController
     private Runnable timeoutRunnable = new HideRunnable(this);
 
     public PreviewController(boolean pMinimalActions) {
-        context = b_2.d();
+        context = AppGlobals.getContext();
         showMinimalActions = pMinimalActions;
     }
 
     static void dismissPreview() {
-        // The field is cleared before temp.d() runs, so a nested dismissPreview call made
+        // The field is cleared before temp.hide() runs, so a nested dismissPreview call made
         // meanwhile finds null and does nothing.
-        final k temp = previewPopup;
+        final FloatingWindow temp = previewPopup;
         previewPopup = null;
         if (temp != null) {
-            temp.d();
+            temp.hide();
         }
     }
 
@@ -69,8 +69,8 @@ public class PreviewController
         }
 
         // No click listener until the Done state passes this controller in.
-        previewPopup.a((View.OnClickListener) null);
-        b_2.a((new RefreshRunnable(this)));
+        previewPopup.setOnClickListener((View.OnClickListener) null);
+        AppGlobals.runOnUi((new RefreshRunnable(this)));
     }
 
     @Override
@@ -105,7 +105,7 @@ public class PreviewController
             dismissPreview();
 
             // Take another Screenshot.
-            b_2.a((SnapperService.createServiceIntent("fennevio.apps.snapshoter.SHOT_NOW")));
+            AppGlobals.startService((SnapperService.createServiceIntent("fennevio.apps.snapshoter.SHOT_NOW")));
 
         } else if (id == ViewIds.btn_save_local) {
 
@@ -116,7 +116,7 @@ public class PreviewController
 
             dismissPreview();
 
-            ScreenUtils.shareScreenshot(b_2.d(), this.screenshotPath);
+            ScreenUtils.shareScreenshot(AppGlobals.getContext(), this.screenshotPath);
 
         } else if (id == ViewIds.btn_view) {
             final boolean minimal = showMinimalActions;
@@ -134,8 +134,8 @@ public class PreviewController
         } else {
             // Any other view, such as the thumbnail, stops the pending auto-hide before the
             // actions appear.
-            b_2.b(timeoutRunnable);
-            previewPopup.a((View.OnClickListener) null);
+            AppGlobals.cancel(timeoutRunnable);
+            previewPopup.setOnClickListener((View.OnClickListener) null);
             if (showMinimalActions) {
 
                 final View popupView = LayoutInflater.from(this.context).inflate(LayoutRes.preview_minimalistic_actions, null, false);
@@ -153,7 +153,7 @@ public class PreviewController
                 popupView.findViewById(ViewIds.btn_edit_local).setOnClickListener(this);
 
                 // The action popup takes the preview's width and is focusable.
-                final PopupWindow w = new PopupWindow(popupView, previewPopup.a().width, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+                final PopupWindow w = new PopupWindow(popupView, previewPopup.getLayoutParams().width, ViewGroup.LayoutParams.WRAP_CONTENT, true);
 
                 // Dismissing the action popup also dismisses the preview through onDismiss.
                 w.setOnDismissListener(this);
@@ -177,9 +177,9 @@ public class PreviewController
                     // its top lines up with the anchor's top: a 200x120 anchor gives xoff 200,
                     // yoff -120.
                     w.showAsDropDown(anchor, anchor.getWidth(), anchor.getHeight() * -1);
-                    previewPopup.c = anchor.getWidth();
-                    previewPopup.d = 0;
-                    previewPopup.c();
+                    previewPopup.x = anchor.getWidth();
+                    previewPopup.y = 0;
+                    previewPopup.update();
                 }
 
             } else {
@@ -219,49 +219,49 @@ public class PreviewController
             // here.
             if (previewPopup == null) {
                 showPreview();
-                c.c("loadScreenshot(): local surface gone.");
+                Logger.error("loadScreenshot(): local surface gone.");
             }
 
             // Read once into temp so the checks and the listener call act on one object.
-            final k temp = previewPopup;
+            final FloatingWindow temp = previewPopup;
             if (temp == null) {
-                c.c("loadScreenshot(): local surface gone2. halting.");
+                Logger.error("loadScreenshot(): local surface gone2. halting.");
                 return;
             }
 
-            temp.a(this);
+            temp.setOnClickListener(this);
 
-            final Display display = previewPopup.e();
+            final Display display = previewPopup.getDisplay();
             if (display == null) {
-                c.c("default display null");
+                Logger.error("default display null");
             }
 
             final Bitmap bmp = BitmapFactory.decodeFile(pData);
 
             if (bmp == null) {
-                c.c("screenshot loaded bitmap null!!! WTF!!!");
+                Logger.error("screenshot loaded bitmap null!!! WTF!!!");
             }
             final Bitmap rotated = ScreenUtils.rotateBitmap(bmp, ScreenUtils.getDisplayRotation(display));
 
             // The bitmap is set by a runnable, which recycles it instead if the popup is gone by
             // then.
-            b_2.a((new SetBitmapRunnable(this, rotated)));
+            AppGlobals.runOnUi((new SetBitmapRunnable(this, rotated)));
 
-            b_2.b(timeoutRunnable);
+            AppGlobals.cancel(timeoutRunnable);
             // Cancelling before scheduling leaves one pending hide even when Done arrives
             // repeatedly.
-            b_2.a(timeoutRunnable, 5000l);
+            AppGlobals.runOnUiDelayed(timeoutRunnable, 5000l);
 
             break;
         case Failed:
-            b_2.b(timeoutRunnable);
+            AppGlobals.cancel(timeoutRunnable);
             // Failed cancels the auto-hide and closes both the popup and PreviewActivity.
-            b_2.a((new TimeoutRunnable(this)));
+            AppGlobals.runOnUi((new TimeoutRunnable(this)));
 
             break;
 
         case CancelTimeout:
-            b_2.b(timeoutRunnable);
+            AppGlobals.cancel(timeoutRunnable);
             break;
 
         default:

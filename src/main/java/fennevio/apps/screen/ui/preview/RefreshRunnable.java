@@ -1,6 +1,6 @@
 package fennevio.apps.screen.ui.preview;
 
-import tiny.lib.misc.g.k;
+import tiny.lib.misc.window.FloatingWindow;
 
 /**
  * Reads the shared popup when it runs, so a popup dismissed after posting is skipped.
@@ -15,9 +15,9 @@ final class RefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        final k temp = PreviewController.previewPopup;
+        final FloatingWindow temp = PreviewController.previewPopup;
         if (temp != null) {
-            temp.b();
+            temp.show();
         }
     }
 }

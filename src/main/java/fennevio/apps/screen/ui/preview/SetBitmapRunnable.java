@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import fennevio.apps.screen.ViewIds;
 import fennevio.apps.screen.utils.ScreenUtils;
 
-import tiny.lib.misc.g.k;
+import tiny.lib.misc.window.FloatingWindow;
 
 /**
  * Shows a loaded bitmap in the shared popup, sized to the bitmap.
@@ -23,13 +23,13 @@ final class SetBitmapRunnable implements Runnable {
 
     @Override
     public final void run() {
-        final k temp = PreviewController.previewPopup;
+        final FloatingWindow temp = PreviewController.previewPopup;
         // The popup is read when this runs, not when posted; if it is gone the bitmap is recycled
         // at once.
         if (temp != null) {
             ScreenUtils.sizeDialog(temp, bitmap.getWidth(), bitmap.getHeight());
 
-            ((ImageView) (temp.a == null ? null : temp.a.findViewById(ViewIds.image_preview)))
+            ((ImageView) (temp.container == null ? null : temp.container.findViewById(ViewIds.image_preview)))
                     .setImageBitmap(bitmap);
         } else {
             bitmap.recycle();

@@ -16,19 +16,19 @@ import fennevio.apps.screen.utils.Resolver;
 import fennevio.apps.screen.utils.ScreenUtils;
 import fennevio.apps.screen.utils.Views;
 
-import tiny.lib.misc.a.e;
-import tiny.lib.misc.app.m;
-import tiny.lib.misc.b_2;
-import tiny.lib.misc.g.i;
-import tiny.lib.misc.resource.j;
+import tiny.lib.misc.annotation.ContentLayout;
+import tiny.lib.misc.app.ExPreferenceActivity;
+import tiny.lib.misc.AppGlobals;
+import tiny.lib.misc.menu.OnActionClickListener;
+import tiny.lib.misc.helpers.Intents;
 
 /**
  * The layout is named by this annotation rather than set in onCreate.
  */
-@e(a = "R.layout.generic_list")
+@ContentLayout(layout = "R.layout.generic_list")
 public class SettingsActivity
-        extends m
-        implements i {
+        extends ExPreferenceActivity
+        implements OnActionClickListener {
 
     protected boolean serviceRunning;
 
@@ -76,7 +76,7 @@ public class SettingsActivity
     @Override
     protected void onStart() {
         super.onStart();
-        a.a.a.r.a(this, ((Resolver) b_2.b(Resolver.class)).getLabel());
+        a.a.a.r.a(this, ((Resolver) AppGlobals.getInstance(Resolver.class)).getLabel());
     }
 
     @Override
@@ -92,7 +92,7 @@ public class SettingsActivity
             // The help screen gets this activity's class, so it knows which screen asked.
             startActivity(HelpActivity.createIntent(getClass()));
         } else if (id == ViewIds.btn_rate) {
-            j.a("fennevio.apps.screen.demo");
+            Intents.openMarket("fennevio.apps.screen.demo");
         }
     }
 

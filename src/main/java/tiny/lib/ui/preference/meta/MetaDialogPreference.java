@@ -8,9 +8,9 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.view.View;
 
-import tiny.lib.misc.Scheduler;
-import tiny.lib.misc.text.Strings;
-import tiny.lib.ui.widget.Attributes;
+import tiny.lib.misc.AppGlobals;
+import tiny.lib.misc.utils.StringUtils;
+import tiny.lib.ui.widget.AttrUtils;
 
 /**
  * Opens an AlertDialog with OK and Cancel on click. The dialog is built once and reused unless
@@ -100,7 +100,7 @@ public abstract class MetaDialogPreference extends MetaPreference implements Dia
 			if (this.showDialogMessage) {
 				// A null or empty dialogMessage falls back to the text currently shown in the
 				// summary view, which may be the value rather than the summary.
-				if (!Strings.isEmpty(this.dialogMessage)) {
+				if (!StringUtils.isEmpty(this.dialogMessage)) {
 					this.builder.setMessage(this.dialogMessage);
 				} else {
 					this.builder.setMessage(getSummary());
@@ -109,7 +109,7 @@ public abstract class MetaDialogPreference extends MetaPreference implements Dia
 
 			if (this.showDialogTitle) {
 				// A null or empty dialogTitle falls back to the preference title.
-				if (!Strings.isEmpty(this.dialogTitle)) {
+				if (!StringUtils.isEmpty(this.dialogTitle)) {
 					this.builder.setTitle(this.dialogTitle);
 				} else {
 					this.builder.setTitle(getTitle());
@@ -148,7 +148,7 @@ public abstract class MetaDialogPreference extends MetaPreference implements Dia
 
 		if (Build.VERSION.SDK_INT < 8) {
 			// Below API 8, onDialogShown is approximated by posting 100 ms after show().
-			Scheduler.postDelayed(new DialogShowTask(this), 100L);
+			AppGlobals.runOnUiDelayed(new DialogShowTask(this), 100L);
 		}
 	}
 
@@ -171,7 +171,7 @@ public abstract class MetaDialogPreference extends MetaPreference implements Dia
 
 		// Each attribute is read into its own one-entry TypedArray, so index 0 is that attribute.
 		// A missing value keeps the current field.
-		TypedArray dialogTypedArray = Attributes.obtain(this.getContext(), attrs, android.R.attr.dialogMessage);
+		TypedArray dialogTypedArray = AttrUtils.obtainAttributes(this.getContext(), attrs, android.R.attr.dialogMessage);
 		if (dialogTypedArray != null) {
 			if (dialogTypedArray.hasValue(0)) {
 				this.dialogMessage = dialogTypedArray.getString(0);
@@ -180,7 +180,7 @@ public abstract class MetaDialogPreference extends MetaPreference implements Dia
 			dialogTypedArray.recycle();
 		}
 
-		dialogTypedArray = Attributes.obtain(this.getContext(), attrs, android.R.attr.dialogTitle);
+		dialogTypedArray = AttrUtils.obtainAttributes(this.getContext(), attrs, android.R.attr.dialogTitle);
 		if (dialogTypedArray != null) {
 			if (dialogTypedArray.hasValue(0)) {
 				this.dialogTitle = dialogTypedArray.getString(0);

@@ -18,8 +18,8 @@ import tiny.lib.misc.app.InflaterProvider;
 import tiny.lib.misc.app.ItemRenderer;
 import tiny.lib.misc.app.RendererAdapter;
 import tiny.lib.misc.app.renderer.BaseItemRenderer;
-import tiny.lib.misc.util.Strings;
-import tiny.lib.ui.Layouts;
+import tiny.lib.misc.utils.StringUtils;
+import fennevio.apps.screen.LayoutRes;
 import tiny.lib.ui.ViewIds;
 import tiny.lib.ui.widget.AttrUtils;
 
@@ -163,7 +163,7 @@ public class MetaListDescPreference extends MetaListPreference {
 		@Override
 		public View createView(InflaterProvider inflaterProvider, ViewGroup parent) {
 			LayoutInflater li = inflaterProvider.getInflater(parent);
-			ViewHolder holder = new ViewHolder(li.inflate(Layouts.list_item_2_single_choice, parent, false));
+			ViewHolder holder = new ViewHolder(li.inflate(LayoutRes.list_item_2_single_choice, parent, false));
 			return holder.view;
 		}
 
@@ -172,7 +172,7 @@ public class MetaListDescPreference extends MetaListPreference {
 			KeyValuePair vi = (KeyValuePair)item;
 			ViewHolder holder = (ViewHolder) ViewHolder.fromView(view);
 			holder.titleView.setText(vi.key);
-			holder.summaryView.setVisibility(Strings.isNotEmpty((CharSequence) vi.value) ? View.VISIBLE : View.GONE);
+			holder.summaryView.setVisibility(StringUtils.isNotEmpty((CharSequence) vi.value) ? View.VISIBLE : View.GONE);
 			holder.summaryView.setText(vi.value);
 			// Radio buttons show only while descriptionsEnabled is set.
 			holder.radioButton.setVisibility(descriptionsEnabled ? View.VISIBLE : View.GONE);

@@ -18,8 +18,8 @@ import tiny.lib.misc.app.BaseViewHolder;
 import tiny.lib.misc.app.InflaterProvider;
 import tiny.lib.misc.app.RendererAdapter;
 import tiny.lib.misc.app.renderer.BaseItemRenderer;
-import tiny.lib.misc.util.Strings;
-import tiny.lib.ui.Layouts;
+import tiny.lib.misc.utils.StringUtils;
+import fennevio.apps.screen.LayoutRes;
 import tiny.lib.ui.ViewIds;
 
 /**
@@ -199,7 +199,7 @@ public final class MetaMultiSelectListPreference extends MetaListDescPreference 
 			}
 		}
 
-		if (Strings.isNotEmpty((CharSequence) widgetSummary)) {
+		if (StringUtils.isNotEmpty((CharSequence) widgetSummary)) {
 			getWidgetText().setText(widgetSummary);
 			getWidgetText().setSelected(true);
 			widgetTextView.setVisibility(View.VISIBLE);
@@ -255,7 +255,7 @@ public final class MetaMultiSelectListPreference extends MetaListDescPreference 
 		@Override
 		public View createView(InflaterProvider inflaterProvider, ViewGroup parent) {
 			LayoutInflater li = inflaterProvider.getInflater(parent);
-			ViewHolder holder = new ViewHolder(li.inflate(Layouts.list_item_2_multi_choice, parent, false));
+			ViewHolder holder = new ViewHolder(li.inflate(LayoutRes.list_item_2_multi_choice, parent, false));
 			return holder.view;
 		}
 

@@ -15,8 +15,8 @@ import java.util.List;
 import java.util.Set;
 
 import tiny.lib.misc.layout.LayoutParamsBuilder;
-import tiny.lib.misc.text.Strings;
-import tiny.lib.ui.Layouts;
+import tiny.lib.misc.utils.StringUtils;
+import fennevio.apps.screen.LayoutRes;
 import tiny.lib.ui.ViewIds;
 
 /**
@@ -216,7 +216,7 @@ public class MetaPreference extends LinearLayout implements View.OnClickListener
 		this.originalSummary = summary != null ? summary.toString() : null;
 		// An empty summary hides the view. The text is then only updated when showValueInSummary
 		// is set.
-		if (Strings.isEmpty(summary)) {
+		if (StringUtils.isEmpty(summary)) {
 			summaryView.setVisibility(View.GONE);
 
 			if (!showValueInSummary) {
@@ -226,7 +226,7 @@ public class MetaPreference extends LinearLayout implements View.OnClickListener
 			summaryView.setVisibility(View.VISIBLE);
 		}
 
-		summaryView.setText(Strings.isEmpty(summary) ? (showValueInSummary ? getValueStr() : "")
+		summaryView.setText(StringUtils.isEmpty(summary) ? (showValueInSummary ? getValueStr() : "")
 				: preparePlaceHolders(summary.toString()));
 	}
 
@@ -257,7 +257,7 @@ public class MetaPreference extends LinearLayout implements View.OnClickListener
 		} else {
 			if (showValueInSummary) {
 				final String value = getValueStr();
-				if (!Strings.isEmpty(value)) {
+				if (!StringUtils.isEmpty(value)) {
 					return value;
 				}
 			}
@@ -406,7 +406,7 @@ public class MetaPreference extends LinearLayout implements View.OnClickListener
 	 */
 	protected View getPreferenceView() {
 		// This layout only supplies layout params here. The constructor adds the view itself.
-		return getLayoutInflater().inflate(Layouts.base_meta_pref, this, false);
+		return getLayoutInflater().inflate(LayoutRes.base_meta_pref, this, false);
 	}
 
 	/**
@@ -565,6 +565,18 @@ public class MetaPreference extends LinearLayout implements View.OnClickListener
 			final BinderEntry entry = (BinderEntry) i.next();
 			entry.binder.bind(this, entry);
 		}
+	}
+
+	/**
+	 * Registers a binder that passes this preference's changes on to the view,
+	 * and applies it at once
+	 */
+	protected final void addBinder(PreferenceBinder binder, View view) {
+		final BinderEntry entry = new BinderEntry();
+		entry.binder = binder;
+		entry.view = view;
+		binders.add(entry);
+		binder.bind(this, entry);
 	}
 
 	/**

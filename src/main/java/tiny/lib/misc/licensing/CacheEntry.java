@@ -1,0 +1,7 @@
+package tiny.lib.misc.licensing;
+
+/**
+ * A cached licence check answer.
+ */
+public class CacheEntry {
+}
