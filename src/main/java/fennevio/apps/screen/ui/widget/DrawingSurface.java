@@ -105,9 +105,9 @@ public class DrawingSurface
             drawHandler.sendEmptyMessage(1);
     }
 
-    final public void undo() {
+    final public void redo() {
         final CommandHistory history = commandHistory;
-        // undo() moves the last shape from redoList back to undoList, so it is drawn again.
+        // redo() moves the last shape from redoList back to undoList, so it is drawn again.
         final int size = history.redoList.toArray().length;
         if (size > 0) {
             final Shape s = (Shape) history.redoList.get(size - 1);
@@ -117,9 +117,9 @@ public class DrawingSurface
         invalidateDrawing();
     }
 
-    final public void redo() {
+    final public void undo() {
         final CommandHistory history = commandHistory;
-        // redo() moves the last drawn shape from undoList to redoList, taking it off the drawing.
+        // undo() moves the last drawn shape from undoList to redoList, taking it off the drawing.
         final int size = history.undoList.toArray().length;
         if (size > 0) {
             final Shape s = (Shape) history.undoList.get(size - 1);
@@ -159,11 +159,11 @@ public class DrawingSurface
         this.currentCommand = pShape;
     }
 
-    final public boolean canUndo() {
+    final public boolean canRedo() {
         return commandHistory.redoList.toArray().length > 0;
     }
 
-    final public boolean canRedo() {
+    final public boolean canUndo() {
         return commandHistory.undoList.toArray().length > 0;
     }
 
