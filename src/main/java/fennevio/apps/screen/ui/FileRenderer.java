@@ -41,7 +41,7 @@ public final class FileRenderer extends AsyncRenderer implements ItemRenderer  {
 
             // A scanned file with no cached preview shows the loading icon and queues
             // PreviewThumbnailTask. If an earlier attempt failed, it shows the unknown icon.
-            // Unscanned files queue ThumbnailTask instead.
+            // Unscanned files show the loading icon and queue ThumbnailTask instead.
             if ( state.isSaved ) {
                 final Bitmap thumb = (Bitmap) getCached(state.file);
                 if ( null != thumb ) {
@@ -57,6 +57,7 @@ public final class FileRenderer extends AsyncRenderer implements ItemRenderer  {
                     }
                 }
             } else {
+                holder.thumbnail.setImageResource ( R.drawable.ic_picture_loading );
                 enqueue ( new ThumbnailTask ( this, state, position ) );
             }
         }
