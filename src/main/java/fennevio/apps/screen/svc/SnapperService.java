@@ -601,8 +601,8 @@ public class SnapperService extends BaseService implements ShakeListener {
 			}
 		}
 
-		// When every path failed, the error is set to OTHER2, replacing any adb status set above.
-		if (bitmap == null) ScreenCapture.error = "OTHER2";
+		// When every path failed without an adb status set above, the error is OTHER2.
+		if (bitmap == null && ScreenCapture.error == null) ScreenCapture.error = "OTHER2";
 
 		String shotUri = null;
 		boolean needToCheckRom = false;

@@ -73,11 +73,11 @@ public final class RawImage
 			// True when any channel is not 8 bits wide; those values are then scaled to 0..255,
 			// e.g. a 5-bit 16 becomes round(16/31*255) = 132.
 			boolean is_compressed = (1 << redBits) - 1 != 255 | (1 << greenBits) - 1 != 255 | (1 << blueBits) - 1 != 255;
+			final int[] colors = new int[len / 4];
 				
 			for (int i = 0; i < len; i+= 4)
 			{
-				// getInt moves the position to i+4; position(i) and putInt overwrite the same four
-				// bytes and leave the position at i+4 again.
+				// getInt moves the position on to the next pixel at i+4.
 				int rgba = buf.getInt();
 				
 	    		int r = (rgba & r_mask) >> redShift & 0xFF;
@@ -91,13 +91,12 @@ public final class RawImage
 		    		b = Math.round((float)b / ((1 << blueBits) - 1) * 255);
 	    		}
 	    		
-	    		// As a little-endian int this lays out bytes R, G, B, A, the order ARGB_8888 takes
-	    		// from copyPixelsFromBuffer; alpha is forced opaque.
-	    		rgba = 0xFF000000 | (b << 16) | (g << 8) | r;
-				
-				buf.position(i);
-				buf.putInt(rgba);
+	    		// A colour int with alpha forced opaque.
+	    		colors[i / 4] = 0xFF000000 | (r << 16) | (g << 8) | b;
 			}
+			// setPixels takes colour ints, whatever byte order the bitmap keeps in memory.
+			result.setPixels(colors, 0, width, 0, 0, width, height);
+			return result;
 		}
 		
 		// 16 bpp data is copied unchanged.
