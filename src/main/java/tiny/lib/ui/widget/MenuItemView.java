@@ -165,17 +165,13 @@ public final class MenuItemView extends ExCompoundButton implements View.OnClick
         if (item.isCheckable())
         {
             // Grouped sub items are only ever checked by a click, never unchecked. Ungrouped ones
-            // toggle.
+            // were already toggled by their own view in the popup.
             if (item.getGroupId() > 0)
             {
                 if (!item.isChecked())
                 {
                     item.setChecked(!item.isChecked());
                 }
-            }
-            else
-            {
-                item.setChecked(!item.isChecked());
             }
         }
 

@@ -75,17 +75,6 @@ public class MetaSliderPreference extends MetaDialogPreference implements SeekBa
 		super(context);
 	}
 
-	public void setRange(int min, int max) {
-		this.min = min;
-		this.max = max;
-		refresh();
-	}
-
-	public void setDefaultValue(int value) {
-		this.defaultValue = Integer.valueOf(value);
-		refresh();
-	}
-
 	/**
 	 * The value, else the default value, else min
 	 */

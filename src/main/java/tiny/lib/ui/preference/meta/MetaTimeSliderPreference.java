@@ -76,20 +76,6 @@ public class MetaTimeSliderPreference extends MetaDialogPreference implements Se
 	}
 
 	/**
-	 * @param maxTime longest time in seconds
-	 * @param step seconds per slider step
-	 */
-	public void setRange(long maxTime, long step) {
-		this.maxTime = maxTime;
-		this.step = step;
-	}
-
-	public void setDefaultTime(long seconds) {
-		this.defaultTime = Long.valueOf(seconds);
-		refresh();
-	}
-
-	/**
 	 * The value, else the default time, else 0
 	 */
 	private long getTime() {
