@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 import android.view.View;
 
 import tiny.lib.misc.app.DialogViewClickListener;
-import tiny.lib.misc.utils.FileUtils;
+import tiny.lib.misc.helpers.Intents;
 
 /**
- * Deletes the entry's file only on the positive button; other buttons do nothing.
+ * Opens the store page of the promoted package (the entry's path) only on the positive button; other buttons do nothing.
  */
 final class ItemClickListener implements DialogViewClickListener {
     final FileEntry entry;
@@ -21,7 +21,7 @@ final class ItemClickListener implements DialogViewClickListener {
     public void onClick(DialogInterface dialog, int which, View caller) {
         switch(which) {
             case DialogInterface.BUTTON_POSITIVE: {
-                FileUtils.delete(entry.path);
+                Intents.openMarket(entry.path);
                 break;
             }
         }
