@@ -192,6 +192,24 @@ public class ShotTest {
 	}
 
 	@Test
+	public void blankShotOpensDialogWhoseWorkaroundDisablesFramebufferAndRetries() throws Exception {
+		Bitmap blank = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+		blank.eraseColor(Color.BLACK);
+		Phone.setScreen(blank);
+		shoot();
+		Intent intent = nextActivity(RetryDialogActivity.class);
+		assertTrue(intent.getBooleanExtra("blank_screenshot", false));
+		Robolectric.buildActivity(RetryDialogActivity.class, intent).setup();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle(900);
+		assertTrue(Preferences.getInstance().getPreferences().getBoolean("cfg_disable_framebuffer", false));
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+		idle(200);
+		assertEquals(SnapperService.class.getName(),
+				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
+	}
+
+	@Test
 	public void countdownReachesShot() throws Exception {
 		Bitmap screen = screen();
 		prefs().putInt("cfg_shot_on_click_delay", 2).putBoolean("cfg_show_countdown", true).commit();
