@@ -11,24 +11,15 @@ import android.widget.CheckBox;
  * commits it. Views bound with bindEnabled or bindVisibility follow the checked state.
  */
 public class MetaCheckBoxPreference extends MetaPreference {
-	public static class SavedState extends BaseSavedState {
-		boolean checked;
-
+	public static class SavedState extends ValueSavedState {
 		public static final Parcelable.Creator<SavedState> CREATOR = new MetaCheckBoxSavedStateCreator();
 
 		public SavedState(Parcel source) {
 			super(source);
-			checked = source.readInt() == 1;
 		}
 
-		public SavedState(Parcelable superState) {
-			super(superState);
-		}
-
-		@Override
-		public void writeToParcel(Parcel dest, int flags) {
-			super.writeToParcel(dest, flags);
-			dest.writeInt(checked ? 1 : 0);
+		SavedState(Parcelable superState, Object value) {
+			super(superState, value);
 		}
 	}
 
@@ -81,19 +72,7 @@ public class MetaCheckBoxPreference extends MetaPreference {
 	}
 
 	@Override
-	protected Parcelable onSaveInstanceState() {
-		SavedState state = new SavedState(super.onSaveInstanceState());
-		state.checked = isChecked();
-		return state;
-	}
-
-	@Override
-	protected void onRestoreInstanceState(Parcelable state) {
-		if (!(state instanceof SavedState)) {
-			super.onRestoreInstanceState(state);
-			return;
-		}
-		super.onRestoreInstanceState(((SavedState) state).getSuperState());
-		setValue(Boolean.valueOf(((SavedState) state).checked));
+	ValueSavedState createSavedState(Parcelable superState) {
+		return new SavedState(superState, isChecked());
 	}
 }

@@ -21,24 +21,15 @@ import tiny.lib.ui.StringIds;
  * saturation, value and alpha bars, showing the original and the new colour side by side.
  */
 public class MetaColorPreference extends MetaDialogPreference implements SeekBar.OnSeekBarChangeListener {
-	public static class SavedState extends BaseSavedState {
-		int color;
-
+	public static class SavedState extends ValueSavedState {
 		public static final Parcelable.Creator<SavedState> CREATOR = new MetaColorSavedStateCreator();
 
 		public SavedState(Parcel source) {
 			super(source);
-			color = source.readInt();
 		}
 
-		public SavedState(Parcelable superState) {
-			super(superState);
-		}
-
-		@Override
-		public void writeToParcel(Parcel dest, int flags) {
-			super.writeToParcel(dest, flags);
-			dest.writeInt(color);
+		SavedState(Parcelable superState, Object value) {
+			super(superState, value);
 		}
 	}
 
@@ -189,19 +180,7 @@ public class MetaColorPreference extends MetaDialogPreference implements SeekBar
 	}
 
 	@Override
-	protected Parcelable onSaveInstanceState() {
-		SavedState state = new SavedState(super.onSaveInstanceState());
-		state.color = getColor();
-		return state;
-	}
-
-	@Override
-	protected void onRestoreInstanceState(Parcelable state) {
-		if (!(state instanceof SavedState)) {
-			super.onRestoreInstanceState(state);
-			return;
-		}
-		super.onRestoreInstanceState(((SavedState) state).getSuperState());
-		setValue(Integer.valueOf(((SavedState) state).color));
+	ValueSavedState createSavedState(Parcelable superState) {
+		return new SavedState(superState, getColor());
 	}
 }

@@ -11,24 +11,15 @@ import android.widget.FrameLayout;
  * Preference holding a String, edited in a one-line text field in its dialog.
  */
 public class MetaEditTextPreference extends MetaDialogPreference {
-	public static class SavedState extends BaseSavedState {
-		String text;
-
+	public static class SavedState extends ValueSavedState {
 		public static final Parcelable.Creator<SavedState> CREATOR = new EditTextSavedStateCreator();
 
 		public SavedState(Parcel source) {
 			super(source);
-			text = source.readString();
 		}
 
-		public SavedState(Parcelable superState) {
-			super(superState);
-		}
-
-		@Override
-		public void writeToParcel(Parcel dest, int flags) {
-			super.writeToParcel(dest, flags);
-			dest.writeString(text);
+		SavedState(Parcelable superState, Object value) {
+			super(superState, value);
 		}
 	}
 
@@ -64,19 +55,7 @@ public class MetaEditTextPreference extends MetaDialogPreference {
 	}
 
 	@Override
-	protected Parcelable onSaveInstanceState() {
-		SavedState state = new SavedState(super.onSaveInstanceState());
-		state.text = getValue() != null ? getValue().toString() : null;
-		return state;
-	}
-
-	@Override
-	protected void onRestoreInstanceState(Parcelable state) {
-		if (!(state instanceof SavedState)) {
-			super.onRestoreInstanceState(state);
-			return;
-		}
-		super.onRestoreInstanceState(((SavedState) state).getSuperState());
-		setValue(((SavedState) state).text);
+	ValueSavedState createSavedState(Parcelable superState) {
+		return new SavedState(superState, getValue() != null ? getValue().toString() : null);
 	}
 }

@@ -20,24 +20,15 @@ import java.util.List;
  * chosen name; a row tap in the dialog commits it. The widget shows the chosen image.
  */
 public class MetaImageResPreference extends MetaDialogPreference {
-	public static class SavedState extends BaseSavedState {
-		String value;
-
+	public static class SavedState extends ValueSavedState {
 		public static final Parcelable.Creator<SavedState> CREATOR = new ImageResSavedStateCreator();
 
 		public SavedState(Parcel source) {
 			super(source);
-			value = source.readString();
 		}
 
-		public SavedState(Parcelable superState) {
-			super(superState);
-		}
-
-		@Override
-		public void writeToParcel(Parcel dest, int flags) {
-			super.writeToParcel(dest, flags);
-			dest.writeString(value);
+		SavedState(Parcelable superState, Object value) {
+			super(superState, value);
 		}
 	}
 
@@ -113,20 +104,8 @@ public class MetaImageResPreference extends MetaDialogPreference {
 	}
 
 	@Override
-	protected Parcelable onSaveInstanceState() {
-		SavedState state = new SavedState(super.onSaveInstanceState());
-		state.value = (String) getValue();
-		return state;
-	}
-
-	@Override
-	protected void onRestoreInstanceState(Parcelable state) {
-		if (!(state instanceof SavedState)) {
-			super.onRestoreInstanceState(state);
-			return;
-		}
-		super.onRestoreInstanceState(((SavedState) state).getSuperState());
-		setValue(((SavedState) state).value);
+	ValueSavedState createSavedState(Parcelable superState) {
+		return new SavedState(superState, getValue());
 	}
 
 	/**

@@ -20,25 +20,15 @@ import tiny.lib.ui.StringIds;
  * and minutes up and down; the reset button goes back to the time the dialog opened with.
  */
 public class MetaNewTimeSliderPreference extends MetaDialogPreference {
-	public static class SavedState extends BaseSavedState {
-		Date time;
-
+	public static class SavedState extends ValueSavedState {
 		public static final Parcelable.Creator<SavedState> CREATOR = new TimeSliderSavedStateCreator();
 
 		public SavedState(Parcel source) {
 			super(source);
-			long millis = source.readLong();
-			time = millis >= 0 ? new Date(millis) : null;
 		}
 
-		public SavedState(Parcelable superState) {
-			super(superState);
-		}
-
-		@Override
-		public void writeToParcel(Parcel dest, int flags) {
-			super.writeToParcel(dest, flags);
-			dest.writeLong(time != null ? time.getTime() : -1);
+		SavedState(Parcelable superState, Object value) {
+			super(superState, value);
 		}
 	}
 
@@ -135,19 +125,7 @@ public class MetaNewTimeSliderPreference extends MetaDialogPreference {
 	}
 
 	@Override
-	protected Parcelable onSaveInstanceState() {
-		SavedState state = new SavedState(super.onSaveInstanceState());
-		state.time = getValue() instanceof Date ? (Date) getValue() : null;
-		return state;
-	}
-
-	@Override
-	protected void onRestoreInstanceState(Parcelable state) {
-		if (!(state instanceof SavedState)) {
-			super.onRestoreInstanceState(state);
-			return;
-		}
-		super.onRestoreInstanceState(((SavedState) state).getSuperState());
-		setValue(((SavedState) state).time);
+	ValueSavedState createSavedState(Parcelable superState) {
+		return new SavedState(superState, getValue() instanceof Date ? getValue() : null);
 	}
 }

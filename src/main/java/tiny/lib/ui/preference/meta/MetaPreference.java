@@ -1,6 +1,7 @@
 package tiny.lib.ui.preference.meta;
 
 import android.content.Context;
+import android.os.Parcelable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -634,5 +635,31 @@ public class MetaPreference extends LinearLayout implements View.OnClickListener
 		// Sets the wrapper only. Visibility is not synced and binders are not re-run until the
 		// next visibility change.
 		this.wrapper = wrapper;
+	}
+	/** The saved state holding this preference's value, or null when it keeps none. */
+	ValueSavedState createSavedState(Parcelable superState) {
+		return null;
+	}
+
+	/** Gives a value from a saved state back to the preference. */
+	void restoreValue(Object value) {
+		setValue(value);
+	}
+
+	@Override
+	protected Parcelable onSaveInstanceState() {
+		Parcelable superState = super.onSaveInstanceState();
+		ValueSavedState state = createSavedState(superState);
+		return state != null ? state : superState;
+	}
+
+	@Override
+	protected void onRestoreInstanceState(Parcelable state) {
+		if (!(state instanceof ValueSavedState)) {
+			super.onRestoreInstanceState(state);
+			return;
+		}
+		super.onRestoreInstanceState(((ValueSavedState) state).getSuperState());
+		restoreValue(((ValueSavedState) state).value);
 	}
 }

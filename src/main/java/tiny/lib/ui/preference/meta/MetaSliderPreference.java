@@ -41,24 +41,15 @@ public class MetaSliderPreference extends MetaDialogPreference implements SeekBa
 		}
 	}
 
-	public static class SavedState extends BaseSavedState {
-		Integer value;
-
+	public static class SavedState extends ValueSavedState {
 		public static final Parcelable.Creator<SavedState> CREATOR = new MetaSliderSavedStateCreator();
 
 		public SavedState(Parcel source) {
 			super(source);
-			value = (Integer) source.readValue(Integer.class.getClassLoader());
 		}
 
-		public SavedState(Parcelable superState) {
-			super(superState);
-		}
-
-		@Override
-		public void writeToParcel(Parcel dest, int flags) {
-			super.writeToParcel(dest, flags);
-			dest.writeValue(value);
+		SavedState(Parcelable superState, Object value) {
+			super(superState, value);
 		}
 	}
 
@@ -98,20 +89,27 @@ public class MetaSliderPreference extends MetaDialogPreference implements SeekBa
 
 	@Override
 	protected View createDialogView(Context context) {
+		valueText = new TextView(context);
+		slider = new Slider(context);
+		slider.setOnSeekBarChangeListener(this);
+		resetButton = new Button(context);
+		resetButton.setOnClickListener(new MetaSliderResetListener(this));
+		return layoutSliderDialog(context, valueText, slider, resetButton);
+	}
+
+	/**
+	 * A slider dialog's view: the value text, the slider and the reset button, one above the other.
+	 */
+	static View layoutSliderDialog(Context context, TextView valueText, SeekBar slider, Button resetButton) {
 		LinearLayout root = new LinearLayout(context);
 		root.setOrientation(LinearLayout.VERTICAL);
-		int pad = Math.round(16 * getResources().getDisplayMetrics().density);
+		int pad = Math.round(16 * context.getResources().getDisplayMetrics().density);
 		root.setPadding(pad, pad, pad, pad);
-		valueText = new TextView(context);
 		valueText.setGravity(Gravity.CENTER);
 		valueText.setTextSize(20);
 		root.addView(valueText);
-		slider = new Slider(context);
-		slider.setOnSeekBarChangeListener(this);
 		root.addView(slider);
-		resetButton = new Button(context);
 		resetButton.setText(StringIds.library_btn_reset);
-		resetButton.setOnClickListener(new MetaSliderResetListener(this));
 		root.addView(resetButton, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0));
 		return root;
 	}
@@ -145,19 +143,7 @@ public class MetaSliderPreference extends MetaDialogPreference implements SeekBa
 	}
 
 	@Override
-	protected Parcelable onSaveInstanceState() {
-		SavedState state = new SavedState(super.onSaveInstanceState());
-		state.value = (Integer) getValue();
-		return state;
-	}
-
-	@Override
-	protected void onRestoreInstanceState(Parcelable state) {
-		if (!(state instanceof SavedState)) {
-			super.onRestoreInstanceState(state);
-			return;
-		}
-		super.onRestoreInstanceState(((SavedState) state).getSuperState());
-		setValue(((SavedState) state).value);
+	ValueSavedState createSavedState(Parcelable superState) {
+		return new SavedState(superState, getValue());
 	}
 }

@@ -3,10 +3,8 @@ package tiny.lib.ui.preference.meta;
 import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
-import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -41,24 +39,15 @@ public class MetaTimeSliderPreference extends MetaDialogPreference implements Se
 		}
 	}
 
-	public static class SavedState extends BaseSavedState {
-		Long time;
-
+	public static class SavedState extends ValueSavedState {
 		public static final Parcelable.Creator<SavedState> CREATOR = new MetaTimeSliderSavedStateCreator();
 
 		public SavedState(Parcel source) {
 			super(source);
-			time = (Long) source.readValue(Long.class.getClassLoader());
 		}
 
-		public SavedState(Parcelable superState) {
-			super(superState);
-		}
-
-		@Override
-		public void writeToParcel(Parcel dest, int flags) {
-			super.writeToParcel(dest, flags);
-			dest.writeValue(time);
+		SavedState(Parcelable superState, Object value) {
+			super(superState, value);
 		}
 	}
 
@@ -115,22 +104,12 @@ public class MetaTimeSliderPreference extends MetaDialogPreference implements Se
 
 	@Override
 	protected View createDialogView(Context context) {
-		LinearLayout root = new LinearLayout(context);
-		root.setOrientation(LinearLayout.VERTICAL);
-		int pad = Math.round(16 * getResources().getDisplayMetrics().density);
-		root.setPadding(pad, pad, pad, pad);
 		valueText = new TextView(context);
-		valueText.setGravity(Gravity.CENTER);
-		valueText.setTextSize(20);
-		root.addView(valueText);
 		timeSlider = new TimeSlider(context);
 		timeSlider.setOnSeekBarChangeListener(this);
-		root.addView(timeSlider);
 		resetButton = new Button(context);
-		resetButton.setText(StringIds.library_btn_reset);
 		resetButton.setOnClickListener(new MetaTimeSliderResetListener(this));
-		root.addView(resetButton, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0));
-		return root;
+		return MetaSliderPreference.layoutSliderDialog(context, valueText, timeSlider, resetButton);
 	}
 
 	@Override
@@ -162,19 +141,7 @@ public class MetaTimeSliderPreference extends MetaDialogPreference implements Se
 	}
 
 	@Override
-	protected Parcelable onSaveInstanceState() {
-		SavedState state = new SavedState(super.onSaveInstanceState());
-		state.time = (Long) getValue();
-		return state;
-	}
-
-	@Override
-	protected void onRestoreInstanceState(Parcelable state) {
-		if (!(state instanceof SavedState)) {
-			super.onRestoreInstanceState(state);
-			return;
-		}
-		super.onRestoreInstanceState(((SavedState) state).getSuperState());
-		setValue(((SavedState) state).time);
+	ValueSavedState createSavedState(Parcelable superState) {
+		return new SavedState(superState, getValue());
 	}
 }

@@ -14,24 +14,15 @@ import tiny.lib.ui.preference.VibrateType2Preference;
  * The widget describes the pattern.
  */
 public class MetaVibratePreference extends MetaDialogPreference {
-	public static class SavedState extends BaseSavedState {
-		String pattern;
-
+	public static class SavedState extends ValueSavedState {
 		public static final Parcelable.Creator<SavedState> CREATOR = new MetaVibrateSavedStateCreator();
 
 		public SavedState(Parcel source) {
 			super(source);
-			pattern = source.readString();
 		}
 
-		public SavedState(Parcelable superState) {
-			super(superState);
-		}
-
-		@Override
-		public void writeToParcel(Parcel dest, int flags) {
-			super.writeToParcel(dest, flags);
-			dest.writeString(pattern);
+		SavedState(Parcelable superState, Object value) {
+			super(superState, value);
 		}
 	}
 
@@ -85,19 +76,12 @@ public class MetaVibratePreference extends MetaDialogPreference {
 	}
 
 	@Override
-	protected Parcelable onSaveInstanceState() {
-		SavedState state = new SavedState(super.onSaveInstanceState());
-		state.pattern = getVibrateType().toPatternString();
-		return state;
+	ValueSavedState createSavedState(Parcelable superState) {
+		return new SavedState(superState, getVibrateType().toPatternString());
 	}
 
 	@Override
-	protected void onRestoreInstanceState(Parcelable state) {
-		if (!(state instanceof SavedState)) {
-			super.onRestoreInstanceState(state);
-			return;
-		}
-		super.onRestoreInstanceState(((SavedState) state).getSuperState());
-		setValue(new VibrateType(((SavedState) state).pattern));
+	void restoreValue(Object value) {
+		setValue(new VibrateType((String) value));
 	}
 }
