@@ -23,6 +23,8 @@ public final class RowLayout extends LinearLayout
 	public RowLayout(Context context, int rows)
 	{
 		super(context);
+		// The rows' style gives them weighted heights, so they stack vertically
+		this.setOrientation(VERTICAL);
 		this.childViews = new ArrayList<>();
 		this.rowIndex = -1;
 		this.rows = new ArrayList<>();

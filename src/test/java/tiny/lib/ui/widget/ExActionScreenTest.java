@@ -1,6 +1,7 @@
 package tiny.lib.ui.widget;
 
 import android.content.Context;
+import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.view.View.MeasureSpec;
 
@@ -8,6 +9,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import fennevio.apps.screen.R;
 
 import static org.junit.Assert.*;
 
@@ -41,5 +44,21 @@ public class ExActionScreenTest {
 		assertEquals(200, third.getLeft());
 		assertEquals(0, third.getTop());
 		assertEquals(150, third.getHeight());
+	}
+
+	@Test
+	public void rowLayoutShowsEachChild() {
+		// the app's theme gives the rows and their items the project's styles
+		Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.Theme_Snapshoter);
+		RowLayout rows = new RowLayout(context, 3);
+		for (int i = 0; i < 3; i++) {
+			assertTrue(rows.addChild(new View(context)));
+		}
+		int exactly = MeasureSpec.makeMeasureSpec(300, MeasureSpec.EXACTLY);
+		rows.measure(exactly, exactly);
+		rows.layout(0, 0, 300, 300);
+		for (View child : rows.getChilds()) {
+			assertTrue(child.getWidth() > 0 && child.getHeight() > 0);
+		}
 	}
 }

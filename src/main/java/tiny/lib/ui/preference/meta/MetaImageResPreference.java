@@ -48,6 +48,16 @@ public class MetaImageResPreference extends MetaDialogPreference {
 		super(context);
 	}
 
+	/**
+	 * Adds a dialog row showing the drawable with the title
+	 */
+	public void addEntry(String drawableName, String title) {
+		ImageResEntry entry = new ImageResEntry(this, drawableName);
+		entry.value = title;
+		entries.add(entry);
+		entryValues.add(drawableName);
+	}
+
 	private int drawableId(Object name) {
 		return name == null ? 0 : getResources().getIdentifier(name.toString(), "drawable", getContext().getPackageName());
 	}

@@ -66,6 +66,11 @@ public class MetaSliderPreference extends MetaDialogPreference implements SeekBa
 		super(context);
 	}
 
+	public void setDefaultValue(int value) {
+		this.defaultValue = Integer.valueOf(value);
+		refresh();
+	}
+
 	/**
 	 * The value, else the default value, else min
 	 */

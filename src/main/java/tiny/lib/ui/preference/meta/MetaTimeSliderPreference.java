@@ -64,6 +64,11 @@ public class MetaTimeSliderPreference extends MetaDialogPreference implements Se
 		super(context);
 	}
 
+	public void setDefaultTime(long seconds) {
+		this.defaultTime = Long.valueOf(seconds);
+		refresh();
+	}
+
 	/**
 	 * The value, else the default time, else 0
 	 */

@@ -5,6 +5,8 @@ import android.content.DialogInterface;
 import android.os.Looper;
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.view.View;
+import android.view.ViewGroup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,5 +83,40 @@ public class MetaListPreferenceTest {
 		press(pref, DialogInterface.BUTTON_POSITIVE);
 		assertEquals(-1, pref.getIndex());
 		assertEquals(0, changes);
+	}
+
+	@Test
+	public void imageEntriesListAndRowTapCommitsName() {
+		MetaImageResPreference pref = new MetaImageResPreference(activity);
+		pref.addEntry("ic_app", "App");
+		pref.addEntry("empty", "Empty");
+		activity.setContentView(pref);
+		pick(pref);
+		assertEquals(2, pref.dialog.getListView().getAdapter().getCount());
+		shadowOf(pref.dialog).clickOnItem(1);
+		assertEquals("empty", pref.getValue());
+	}
+
+	@Test
+	public void slidersResetToTheirDefault() {
+		MetaSliderPreference slider = new MetaSliderPreference(activity);
+		slider.setDefaultValue(30);
+		activity.setContentView(slider);
+		pick(slider);
+		View reset = ((ViewGroup) slider.slider.getParent()).getChildAt(2);
+		assertEquals(View.VISIBLE, reset.getVisibility());
+		slider.slider.setPosition(80);
+		reset.performClick();
+		assertEquals(30, slider.slider.getPosition());
+		assertEquals("30", slider.valueText.getText().toString());
+
+		MetaTimeSliderPreference time = new MetaTimeSliderPreference(activity);
+		time.setDefaultTime(60);
+		activity.setContentView(time);
+		pick(time);
+		time.timeSlider.setTime(600);
+		((ViewGroup) time.timeSlider.getParent()).getChildAt(2).performClick();
+		assertEquals(60, time.timeSlider.getTime());
+		assertEquals("1 min", time.valueText.getText().toString());
 	}
 }
