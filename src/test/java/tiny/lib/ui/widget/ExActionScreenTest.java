@@ -16,7 +16,7 @@ import static org.junit.Assert.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExActionScreenTest {
-	static void layOut(ExActionScreen screen) {
+	static void layOut(View screen) {
 		int exactly = MeasureSpec.makeMeasureSpec(300, MeasureSpec.EXACTLY);
 		screen.measure(exactly, exactly);
 		screen.layout(0, 0, 300, 300);
@@ -54,9 +54,7 @@ public class ExActionScreenTest {
 		for (int i = 0; i < 3; i++) {
 			assertTrue(rows.addChild(new View(context)));
 		}
-		int exactly = MeasureSpec.makeMeasureSpec(300, MeasureSpec.EXACTLY);
-		rows.measure(exactly, exactly);
-		rows.layout(0, 0, 300, 300);
+		layOut(rows);
 		for (View child : rows.getChilds()) {
 			assertTrue(child.getWidth() > 0 && child.getHeight() > 0);
 		}
