@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.os.AsyncTask;
 import android.os.Handler;
 
+import fennevio.apps.screen.R;
 import fennevio.apps.screen.StringRes;
 
 import java.io.FileOutputStream;
@@ -25,24 +26,25 @@ final class SaveBitmapTask extends AsyncTask {
 	}
 
 	/**
-	 * Returns true only if compress, flush and close all finish without an exception.
+	 * Returns true only if compress writes the whole image and flush and close finish without an
+	 * exception.
 	 */
 	private Boolean saveBitmap() {
 		Boolean result = false;
-		try {
-			// Opening the stream creates or truncates the target file.
-			FileOutputStream fileOutputStream = new FileOutputStream(
-					this.board.filename);
+		// Opening the stream creates or truncates the target file; it is closed on every path.
+		try (FileOutputStream fileOutputStream = new FileOutputStream(
+					this.board.filename)) {
 
 			Bitmap bmp = this.bitmap;
 			Bitmap.CompressFormat f = Bitmap.CompressFormat.PNG;
 			// PNG is lossless, so this quality value has no effect on the output.
 			int i = 100;
-			bmp.compress(f, i, fileOutputStream);
+			// compress reports a failed write, such as a full disk, as false.
+			boolean written = bmp.compress(f, i, fileOutputStream);
 
 			fileOutputStream.flush();
 			fileOutputStream.close();
-			result = true;
+			result = written;
 		} catch (Exception e) {
 			result = false;
 			e.printStackTrace();
@@ -60,14 +62,16 @@ final class SaveBitmapTask extends AsyncTask {
 	protected void onPostExecute(Object result) {
 		super.onPostExecute((Boolean) result);
 		// The dialog uses the board as its context, since onPostExecute runs on the UI thread.
+		// After a failed save, OK only closes the dialog, so the drawing stays on the board.
+		final boolean saved = (Boolean) result;
 		AlertDialog localAlertDialog = new AlertDialog.Builder(board).create();
 		localAlertDialog.setTitle(this.board.getResources().getString(
 				StringRes.Save_file));
 		localAlertDialog.setMessage(this.board.getResources().getString(
-				StringRes.Saved_done));
+				saved ? StringRes.Saved_done : R.string.Save_failed));
 		localAlertDialog.setButton(
 				this.board.getResources().getString(StringRes.ok),
-				new SaveDoneListener(this));
+				saved ? new SaveDoneListener(this) : null);
 		localAlertDialog.show();
 	}
 

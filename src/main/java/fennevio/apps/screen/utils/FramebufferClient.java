@@ -221,7 +221,7 @@ public final class FramebufferClient
             image = new RawImage();
             final ByteBuffer buf = ByteBuffer.wrap(header2);
             buf.order(ByteOrder.LITTLE_ENDIAN);
-            image.rowStride = version;
+            image.version = version;
 
             boolean success = true;
             if (version == 0x10)

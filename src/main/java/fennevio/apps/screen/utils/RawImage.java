@@ -27,14 +27,14 @@ public final class RawImage
     public int alphaBits;
     public int greenBits;
     
-    public int rowStride;
+    public int version;
     public byte[] data;
     public int dataSize;
     
     public final Bitmap toBitmap()
     {
 		Logger.debug("Taken screen.screen image: " + width + "x" + height + " bpp=" +  bpp + ",  A=" + alphaShift + "|" + alphaBits 
-				+ " R=" + redShift + "|" + redBits + " G=" + greenShift + "|" + greenBits + " B=" + blueShift + "|" + blueBits + " dataSize=" + data.length);
+				+ " R=" + redShift + "|" + redBits + " G=" + greenShift + "|" + greenBits + " B=" + blueShift + "|" + blueBits + " dataSize=" + (data != null ? data.length : 0));
 		
 		if(data == null || dataSize == 0 || data.length != dataSize)
 		{

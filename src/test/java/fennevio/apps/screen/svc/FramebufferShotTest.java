@@ -17,9 +17,11 @@ import org.robolectric.util.ReflectionHelpers;
 
 import fennevio.apps.screen.Phone;
 import fennevio.apps.screen.ui.RetryDialogActivity;
+import fennevio.apps.screen.utils.RawImage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 /** Shots read from the stand-in adb daemon's framebuffer when screencap gives nothing. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +59,7 @@ public class FramebufferShotTest {
 	public void savesBgraFramebuffer() throws Exception {
 		Phone.run("setprop", "stub.fb.layout", "bgra8888");
 		shootWithoutScreencap();
+		assertNull("an image with no pixels read", new RawImage().toBitmap());
 	}
 
 	@Test

@@ -86,18 +86,30 @@ public class DrawingBoardTest {
 		drag(20, 60, 80, 120);
 	}
 
-	@Test
-	public void drawsAndSavesOverTheFileThenCloses() throws Exception {
-		drawLineAndRect();
-		AlertDialog rectDialog = ShadowAlertDialog.getLatestAlertDialog();
+	/** Taps quick save and waits for the dialog that tells how it went. */
+	private AlertDialog save() throws Exception {
+		AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
 		click(R.id.QuickSave);
 		long end = System.currentTimeMillis() + 10000;
-		while (ShadowAlertDialog.getLatestAlertDialog() == rectDialog && System.currentTimeMillis() < end) {
+		while (ShadowAlertDialog.getLatestAlertDialog() == before && System.currentTimeMillis() < end) {
 			Thread.sleep(10);
 			idle();
 		}
-		AlertDialog saved = ShadowAlertDialog.getLatestAlertDialog();
-		assertNotSame("no saved dialog", rectDialog, saved);
+		assertNotSame("no saved dialog", before, ShadowAlertDialog.getLatestAlertDialog());
+		return ShadowAlertDialog.getLatestAlertDialog();
+	}
+
+	@Test
+	public void drawsAndSavesOverTheFileThenCloses() throws Exception {
+		drawLineAndRect();
+		// a full disk: the board says so and stays open
+		board.filename = "/dev/full";
+		AlertDialog failed = save();
+		assertEquals(board.getString(R.string.Save_failed), shadowOf(failed).getMessage().toString());
+		failed.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		assertFalse(board.isFinishing());
+		board.filename = file.getPath();
+		AlertDialog saved = save();
 		Bitmap out = BitmapFactory.decodeFile(file.getPath());
 		assertEquals(200, out.getWidth());
 		for (int x = 30; x <= 170; x += 10)

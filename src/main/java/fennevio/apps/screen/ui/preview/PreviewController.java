@@ -240,6 +240,9 @@ public class PreviewController
 
             if (bmp == null) {
                 Logger.error("screenshot loaded bitmap null!!! WTF!!!");
+                // Nothing to show: the popup closes at once.
+                AppGlobals.runOnUi(new HideRunnable(this));
+                return;
             }
             final Bitmap rotated = ScreenUtils.rotateBitmap(bmp, ScreenUtils.getDisplayRotation(display));
 

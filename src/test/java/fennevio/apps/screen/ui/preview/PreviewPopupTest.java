@@ -33,6 +33,7 @@ import fennevio.apps.screen.Phone;
 import fennevio.apps.screen.ViewIds;
 import fennevio.apps.screen.ui.DrawingBoard;
 import fennevio.apps.screen.ui.PreviewActivity;
+import fennevio.apps.screen.utils.CaptureState;
 import fennevio.apps.screen.utils.Preferences;
 
 import static fennevio.apps.screen.ui.PreviewActivityTest.*;
@@ -85,6 +86,11 @@ public class PreviewPopupTest {
 		Intent preview = lastStarted();
 		assertEquals(PreviewActivity.class.getName(), preview.getComponent().getClassName());
 		assertEquals(onlyShot().getPath(), preview.getStringExtra("filename"));
+
+		// a shot file that can't be read closes the popup
+		new PreviewController(false).onCaptureState(CaptureState.Done, onlyShot().getPath() + ".gone");
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(PreviewController.previewPopup);
 	}
 
 	@Test
