@@ -195,6 +195,9 @@ public class SnapperService extends BaseService implements ShakeListener {
 			workHandler = null;
 		}
 
+		// A countdown still showing goes with its dropped ticks.
+		if (countdownView != null) countdownView.hide();
+
 		keepRunning = false;
 		broadcastServiceStopped();
 		super.onDestroy();
@@ -239,8 +242,9 @@ public class SnapperService extends BaseService implements ShakeListener {
 				final Resolver str = (Resolver)AppGlobals.getInstance(Resolver.class);
 				takeScreenshot(str.resolve(delay));
 
-				// Single shot commands should be later stopped by service
-				result = Service.START_STICKY;
+				// Single shot commands should be later stopped by service, and are not restarted
+				// after the process is killed; a resident service still is.
+				result = keepRunning ? Service.START_STICKY : Service.START_NOT_STICKY;
 			} else {
 				// Service is left running to handle shake and notification clicks
 				keepRunning = true;

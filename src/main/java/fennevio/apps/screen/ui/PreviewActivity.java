@@ -139,6 +139,8 @@ public class PreviewActivity extends ExActivity implements Animation.AnimationLi
 		}
 		else
 		{
+			// A new screenshot has not been shared yet.
+			saveRequested = false;
 			TaskRunner.execute(new ScreenshotLoader(this));
 		}		
 	}

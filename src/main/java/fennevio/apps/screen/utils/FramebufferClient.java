@@ -140,9 +140,12 @@ public final class FramebufferClient
 
                     try
                     {
+                        // The failed channel is closed before the next try opens another.
+                        if (sock != null)
+                            sock.close();
                         Thread.sleep(500);
                     }
-                    catch (InterruptedException ex)
+                    catch (InterruptedException | IOException ex)
                     {
                         // nothing
                     }
@@ -285,11 +288,11 @@ public final class FramebufferClient
             e.printStackTrace();
         }
 
-        // Reached on success and failure alike, since IOExceptions are caught above; a connected
-        // socket is closed either way.
+        // Reached on success and failure alike, since IOExceptions are caught above; the socket
+        // is closed either way.
         try
         {
-            if (sock != null && sock.isConnected())
+            if (sock != null)
                 sock.close();
         }
         catch (IOException e)

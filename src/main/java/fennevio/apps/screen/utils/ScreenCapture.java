@@ -20,7 +20,7 @@ public final class ScreenCapture
 {
 	/**
 	 * Results of the last saveBitmap call: blank is true only when every pixel matches the
-	 * top-left one; error is set on an IOException.
+	 * top-left one; error is set on an IOException or a failed compress.
 	 */
 	public static boolean blank;
 	public static String error;
@@ -74,7 +74,17 @@ public final class ScreenCapture
 				// written as PNG, which ignores the quality value.
 				f = filename.endsWith("jpg") ? CompressFormat.JPEG : f;
 				
-				bmp.compress(f, 80, out);
+				// The stream is closed on every path; a write that fails inside compress, such
+				// as on a full disk, comes back as false.
+				try
+				{
+					if(!bmp.compress(f, 80, out))
+						throw new IOException("compress failed");
+				}
+				finally
+				{
+					out.close();
+				}
 			} 
 			catch (IOException e) 
 			{

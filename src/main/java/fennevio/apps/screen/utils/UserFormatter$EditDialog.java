@@ -43,13 +43,13 @@ public final class UserFormatter$EditDialog extends AlertDialog {
         ll.addView( input, LayoutParamsBuilder.create(LayoutParamsBuilder.MATCH_PARENT, LayoutParamsBuilder.WRAP_CONTENT ).build() );
 
         this.caption = new TextView(ctx);
-        this.caption.setTextAppearance(ctx, android.R.attr.textAppearanceMedium);
+        this.caption.setTextAppearance(ctx, android.R.style.TextAppearance_Medium);
         this.caption.setPadding(8, 4, 8, 4);
         ll.addView( caption, LayoutParamsBuilder.create(LayoutParamsBuilder.MATCH_PARENT, LayoutParamsBuilder.WRAP_CONTENT).build() );
 
         TextView tw = new TextView(ctx);
         tw.setText(StringRes.var_edit_message);
-        tw.setTextAppearance(ctx, android.R.attr.textAppearanceMedium);
+        tw.setTextAppearance(ctx, android.R.style.TextAppearance_Medium);
         tw.setPadding(8, 4, 8, 4);
         ll.addView( tw, LayoutParamsBuilder.create( LayoutParamsBuilder.MATCH_PARENT, LayoutParamsBuilder.WRAP_CONTENT ).build() );
 

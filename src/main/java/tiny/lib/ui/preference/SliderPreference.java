@@ -78,6 +78,7 @@ public class SliderPreference extends DialogPreference implements
 		max = array.getInteger(2, 199);
 		prefix = array.getString(3);
 		suffix = array.getString(4);
+		array.recycle();
 		
 		// Both values start at the default, so a fresh dialog opens on it.
 		pendingValue = defaultValue;
@@ -127,6 +128,8 @@ public class SliderPreference extends DialogPreference implements
 		// The seek bar always starts at 0, so progress is the value minus min. For example, min 1
 		// and max 199 give progress 0..198, and value 50 sits at progress 49.
 		seekBar.setMax(max - min);
+		// Each opening starts from the committed value, so an edit cancelled before is gone.
+		pendingValue = currentValue;
 		seekBar.setProgress(currentValue - min);
 		seekBar.setOnSeekBarChangeListener(this);
 		

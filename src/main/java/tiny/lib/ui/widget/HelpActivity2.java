@@ -110,7 +110,7 @@ public class HelpActivity2 extends ExFragmentActivity
 		{
 			res = uri.getHost();
 			this.fragment = uri.getFragment();
-			String lower = res.toLowerCase(Locale.getDefault());
+			String lower = res.toLowerCase(Locale.US);
 
 			// CamelCase host names map to snake_case resource names
 			if(!lower.equals(res))

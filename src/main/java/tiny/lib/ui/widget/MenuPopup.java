@@ -58,7 +58,9 @@ public final class MenuPopup implements Handler.Callback, OnActionClickListener
 		// the 5000 ms countdown on every show.
 		this.handler.removeMessages(4096);
 		this.handler.sendMessageDelayed(this.handler.obtainMessage(4096), 5000);
-		// The popup is rebuilt on every show, so its item views match the items' current state.
+		// The popup is rebuilt on every show, so its item views match the items' current state;
+		// one still showing closes first.
+		this.dismiss();
 		this.popup = buildPopup();
 		this.popup.showAsDropDown(anchor);
 	}
@@ -71,6 +73,7 @@ public final class MenuPopup implements Handler.Callback, OnActionClickListener
 	public final void setItems(ExMenu items)
 	{
 		this.items = items;
+		this.dismiss();
 		this.popup = buildPopup();
 	}
 

@@ -35,6 +35,7 @@ import org.robolectric.util.ReflectionHelpers;
 import fennevio.apps.screen.Phone;
 import fennevio.apps.screen.ui.RetryDialogActivity;
 import fennevio.apps.screen.utils.Preferences;
+import fennevio.apps.screen.utils.ScreenCapture;
 import tiny.lib.misc.shell.RootShell;
 
 import static org.junit.Assert.assertEquals;
@@ -142,6 +143,7 @@ public class ShotTest {
 		assertEquals("Screenshot saved", ShadowToast.getTextOfLatestToast());
 		shoot();
 		assertSaved(screen, "shot_02.png");
+		assertNull("a full disk fails the save", ScreenCapture.saveBitmap(screen, "/dev/full"));
 	}
 
 	@Test

@@ -131,6 +131,8 @@ public class SettingsTest {
 		assertEquals(6, ((SeekBar) dialog.findViewById(R.id.library_seek_value)).getProgress());
 		press(dialog, AlertDialog.BUTTON_NEGATIVE);
 		assertEquals(10, sensitivity());
+		press(slide(screen, StringRes.cfg_shake_sensitivity), AlertDialog.BUTTON_POSITIVE);
+		assertEquals("the cancelled edit is gone", 10, sensitivity());
 
 		dialog = slide(screen, StringRes.cfg_shake_sensitivity, 9, 9);
 		assertEquals(19, ((SeekBar) dialog.findViewById(R.id.library_seek_value)).getProgress());

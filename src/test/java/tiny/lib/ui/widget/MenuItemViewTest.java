@@ -60,6 +60,15 @@ public class MenuItemViewTest {
 		assertTrue(toggle.isChecked() && radio.isChecked());
 		assertArrayEquals(new Object[] { more, radio, more, toggle }, clicked.toArray());
 
+		// showing a popup again closes the one still shown
+		MenuPopup popup = new MenuPopup(activity);
+		popup.setItems(sub);
+		popup.show(moreView);
+		PopupWindow first = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		popup.show(moreView);
+		assertFalse(first.isShowing());
+		popup.dismiss();
+
 		// checking one item of the group unchecks the other
 		plainView.performClick();
 		assertTrue(plain.isChecked() && plainView.isChecked());

@@ -37,6 +37,10 @@ public class PreviewController
      * Shared by every controller and runnable in this package; null means no preview is showing.
      */
     static FloatingWindow previewPopup;
+    /**
+     * The minimal actions shown for the preview, closed with it; null when none is showing.
+     */
+    static PopupWindow actionPopup;
     final private boolean showMinimalActions;
     private final Context context;
     private String screenshotPath;
@@ -52,12 +56,17 @@ public class PreviewController
     }
 
     static void dismissPreview() {
-        // The field is cleared before temp.hide() runs, so a nested dismissPreview call made
-        // meanwhile finds null and does nothing.
+        // The fields are cleared before temp.hide() and actions.dismiss() run, so a nested
+        // dismissPreview call made meanwhile (onDismiss) finds null and does nothing.
         final FloatingWindow temp = previewPopup;
         previewPopup = null;
         if (temp != null) {
             temp.hide();
+        }
+        final PopupWindow actions = actionPopup;
+        actionPopup = null;
+        if (actions != null) {
+            actions.dismiss();
         }
     }
 
@@ -155,8 +164,10 @@ public class PreviewController
                 // The action popup takes the preview's width and is focusable.
                 final PopupWindow w = new PopupWindow(popupView, previewPopup.getLayoutParams().width, ViewGroup.LayoutParams.WRAP_CONTENT, true);
 
-                // Dismissing the action popup also dismisses the preview through onDismiss.
+                // Dismissing the action popup also dismisses the preview through onDismiss, and
+                // dismissing the preview dismisses the action popup.
                 w.setOnDismissListener(this);
+                actionPopup = w;
 
                 final View anchor = v;
 

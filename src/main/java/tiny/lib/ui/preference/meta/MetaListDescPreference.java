@@ -94,8 +94,6 @@ public class MetaListDescPreference extends MetaListPreference {
 		// With null, the current description array stays as it is.
 		if (entriesDescription != null) {
 			this.entriesDescription = entriesDescription;
-		} else {
-			setEntries(entryValues);
 		}
 	}
 	

@@ -216,13 +216,14 @@ public class MetaPreference extends LinearLayout implements View.OnClickListener
 	public void setSummaryInt(CharSequence summary) {
 		this.originalSummary = summary != null ? summary.toString() : null;
 		// An empty summary hides the view. The text is then only updated when showValueInSummary
-		// is set.
+		// is set, and a value shows in the summary's place.
 		if (StringUtils.isEmpty(summary)) {
 			summaryView.setVisibility(View.GONE);
 
 			if (!showValueInSummary) {
 				return;
 			}
+			summaryView.setVisibility(StringUtils.isEmpty(getValueStr()) ? View.GONE : View.VISIBLE);
 		} else {
 			summaryView.setVisibility(View.VISIBLE);
 		}

@@ -13,6 +13,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import tiny.lib.ui.ViewIds;
+
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,6 +62,8 @@ public class MetaListPreferenceTest {
 		assertEquals(1, pref.getIndex());
 		assertEquals(1, changes);
 		assertEquals("B", pref.getWidgetText().getText().toString());
+		pref.setShowValueInSummary(true);
+		assertEquals("value in place of no summary", View.VISIBLE, pref.findViewById(ViewIds.tv_summary).getVisibility());
 
 		// the open dialog and its pick come back from a parcel on a new preference
 		pick(pref, 2);

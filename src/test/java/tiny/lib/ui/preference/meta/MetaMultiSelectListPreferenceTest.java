@@ -29,6 +29,10 @@ public class MetaMultiSelectListPreferenceTest {
 	@Test
 	public void keepsSnapshotUntilOk() {
 		MetaMultiSelectListPreference pref = attached();
+		pref.setEntriesDescription(new String[] { "a", "b", "c" });
+		pref.setEntriesDescription((String[]) null);
+		assertArrayEquals("null keeps entries and descriptions", new String[] { "A", "B", "C" }, pref.entries);
+		assertEquals("a", pref.entriesDescription[0]);
 		pick(pref, 1);
 		assertArrayEquals(new boolean[3], pref.getSelectedItems());
 		press(pref, DialogInterface.BUTTON_NEGATIVE);
