@@ -7,6 +7,7 @@ import android.widget.ImageView;
 
 import fennevio.apps.screen.R;
 import fennevio.apps.screen.ui.widget.ScreenshotState;
+import tiny.lib.misc.app.BaseViewHolder;
 import tiny.lib.misc.app.InflaterProvider;
 import tiny.lib.misc.app.ItemRenderer;
 import tiny.lib.misc.app.adapter.AsyncAdapter;
@@ -19,9 +20,9 @@ import tiny.lib.misc.app.adapter.AsyncRenderer;
 public final class FileRenderer extends AsyncRenderer implements ItemRenderer  {
     @Override
     public final View createView ( final InflaterProvider inflaterProvider, final ViewGroup parent ) {
-        // bindView relies on FileRenderer$ViewHolder.fromView finding the holder created here for
+        // bindView relies on ViewHolder.fromView finding the holder created here for
         // the same view.
-        final FileRenderer$ViewHolder holder = new FileRenderer$ViewHolder( inflaterProvider.getInflater ( parent ).inflate( R.layout.list_item, parent, false ) );
+        final ViewHolder holder = new ViewHolder( inflaterProvider.getInflater ( parent ).inflate( R.layout.list_item, parent, false ) );
         return holder.view;
     }
 
@@ -29,7 +30,7 @@ public final class FileRenderer extends AsyncRenderer implements ItemRenderer  {
     @Override
     public final void bindView ( final Object obj, final int position, final View view ) {
         final ScreenshotState state = (ScreenshotState) obj;
-        final FileRenderer$ViewHolder holder = (FileRenderer$ViewHolder) FileRenderer$ViewHolder.fromView ( view );
+        final ViewHolder holder = (ViewHolder) ViewHolder.fromView ( view );
 
         final Bitmap preview = (Bitmap) getCached(state.file);
 
@@ -66,6 +67,22 @@ public final class FileRenderer extends AsyncRenderer implements ItemRenderer  {
 
     public FileRenderer ( final AsyncAdapter adapter ) {
         super(adapter);
+    }
+
+
+    /**
+     * Keeps the thumbnail ImageView, so binding does not search the item layout again.
+     */
+    static final class ViewHolder extends BaseViewHolder {
+
+        ImageView thumbnail;
+
+
+        public ViewHolder ( final View root ) {
+            super ( root );
+            thumbnail = (ImageView) findView(R.id.image);
+        }
+
     }
 
 }

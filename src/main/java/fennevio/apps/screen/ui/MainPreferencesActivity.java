@@ -9,7 +9,7 @@ import fennevio.apps.screen.StringRes;
 import fennevio.apps.screen.ui.settings.SettingsActivity;
 import fennevio.apps.screen.utils.Preferences;
 import fennevio.apps.screen.utils.ScreenUtils;
-import fennevio.apps.screen.utils.UserFormatter$EditDialog;
+import fennevio.apps.screen.utils.UserFormatter;
 import tiny.lib.log.Logger;
 import tiny.lib.misc.annotation.ContentLayout;
 import tiny.lib.misc.annotation.PreferenceKey;
@@ -58,8 +58,8 @@ public class MainPreferencesActivity extends SettingsActivity implements DialogI
     @Override
     public void onClick ( final DialogInterface dialog, final int which ) {
         if ( which == DialogInterface.BUTTON_POSITIVE ) {
-            if ( dialog instanceof UserFormatter$EditDialog ) {
-                final String text = ( (UserFormatter$EditDialog) dialog ).getText ();
+            if ( dialog instanceof UserFormatter.EditDialog ) {
+                final String text = ( (UserFormatter.EditDialog) dialog ).getText ();
                 if ( !StringUtils.isEmpty ( (CharSequence) text ) )
                     settings.putString ( StringRes.cfg_shot_filename_format, text );
             }
@@ -83,7 +83,7 @@ public class MainPreferencesActivity extends SettingsActivity implements DialogI
         if ( preference == prefSendDebug ) {
             Logger.report ( this, "DEBUG_LOG", new Object[0] );
         } else if ( preference == prefShotFilenameFormat ) {
-            final UserFormatter$EditDialog dlgEdit = new UserFormatter$EditDialog ( this );
+            final UserFormatter.EditDialog dlgEdit = new UserFormatter.EditDialog ( this );
             dlgEdit.setButton ( DialogInterface.BUTTON_POSITIVE, getString ( StringRes.ok ), this );
             // The negative button also calls onClick, which ignores it.
             dlgEdit.setButton ( DialogInterface.BUTTON_NEGATIVE, getString ( StringRes.cancel ), this );

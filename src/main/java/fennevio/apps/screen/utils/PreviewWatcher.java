@@ -7,8 +7,8 @@ import java.util.Calendar;
 
 final class PreviewWatcher implements TextWatcher 
 {
-	final UserFormatter$EditDialog dialog;
-	PreviewWatcher(UserFormatter$EditDialog dialog) {this.dialog = dialog;}
+	final UserFormatter.EditDialog dialog;
+	PreviewWatcher(UserFormatter.EditDialog dialog) {this.dialog = dialog;}
 
 	@Override
 	public void afterTextChanged(Editable s) 

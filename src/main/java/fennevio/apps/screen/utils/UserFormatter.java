@@ -1,10 +1,26 @@
 package fennevio.apps.screen.utils;
 
+import android.app.AlertDialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.TextWatcher;
+import android.text.method.LinkMovementMethod;
+import android.text.method.MovementMethod;
+import android.text.style.URLSpan;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
 import fennevio.apps.screen.StringRes;
+import tiny.lib.misc.layout.LayoutParamsBuilder;
 
 /**
  * String with in-line %-markers (see {@link #variables}) that are replaced by
@@ -133,5 +149,125 @@ public final class UserFormatter
                 rc.append(part);
 
         return rc;
+    }
+
+    /**
+     * Lets the user edit a format string and lists every UserFormatter variable as a link that inserts
+     * its name at the cursor.
+     */
+    public static final class EditDialog extends AlertDialog {
+
+        public EditDialog(Context context) {
+            super(context, 4);
+        }
+
+        EditText input;
+        TextView caption;
+        private TextWatcher textWatcher = new PreviewWatcher(this);
+        String text;
+
+        @Override
+        protected final void onCreate(final Bundle savedInstanceState) {
+            Context ctx = getContext( );
+
+            LinearLayout ll = new LinearLayout(ctx);
+            ll.setOrientation(LinearLayout.VERTICAL);
+            ll.setLayoutParams( LayoutParamsBuilder.root().build() );
+
+            this.input = new EditText(ctx);
+            ll.addView( input, LayoutParamsBuilder.create(LayoutParamsBuilder.MATCH_PARENT, LayoutParamsBuilder.WRAP_CONTENT ).build() );
+
+            this.caption = new TextView(ctx);
+            this.caption.setTextAppearance(ctx, android.R.style.TextAppearance_Medium);
+            this.caption.setPadding(8, 4, 8, 4);
+            ll.addView( caption, LayoutParamsBuilder.create(LayoutParamsBuilder.MATCH_PARENT, LayoutParamsBuilder.WRAP_CONTENT).build() );
+
+            TextView tw = new TextView(ctx);
+            tw.setText(StringRes.var_edit_message);
+            tw.setTextAppearance(ctx, android.R.style.TextAppearance_Medium);
+            tw.setPadding(8, 4, 8, 4);
+            ll.addView( tw, LayoutParamsBuilder.create( LayoutParamsBuilder.MATCH_PARENT, LayoutParamsBuilder.WRAP_CONTENT ).build() );
+
+            ScrollView sw = new ScrollView(ctx);
+            ll.addView( sw, LayoutParamsBuilder.defaults().build() );
+
+            tw = new TextView(ctx);
+            tw.setPadding(8, 4, 8, 4);
+            SpannableStringBuilder sb = new SpannableStringBuilder();
+            for (final Variable v : UserFormatter.variables) {
+                int i = sb.length();
+
+                sb.append(v.name);
+                // The span's URL is the variable name itself, which LinkSpan inserts on click.
+                sb.setSpan(new LinkSpan(this, v.name), i, sb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+
+                sb.append(" - ");
+
+                // A nonzero width is used as a string resource id for the description; otherwise the
+                // name is shown again.
+                if (v.width != 0)
+                    sb.append(ctx.getString(v.width));
+                else
+                    sb.append(v.name);
+
+                sb.append("\n");
+            }
+
+            tw.setText(sb);
+
+            // Spans only receive clicks when the TextView uses LinkMovementMethod.
+            MovementMethod m = tw.getMovementMethod();
+            if ((m == null) || !(m instanceof LinkMovementMethod))
+                tw.setMovementMethod(LinkMovementMethod.getInstance());
+
+            sw.addView(tw, LayoutParamsBuilder.create( LayoutParamsBuilder.MATCH_PARENT, LayoutParamsBuilder.WRAP_CONTENT ).build() );
+
+            // The custom view must be set before super.onCreate, where AlertDialog builds its layout.
+            setView(ll);
+
+            this.input.addTextChangedListener(this.textWatcher);
+            getWindow().setSoftInputMode(19);
+
+            super.onCreate(savedInstanceState);
+        }
+
+        public final void showWithText(String initialText) {
+            this.text = initialText;
+            show();
+        }
+
+        public final String getText() {
+            return this.text;
+        }
+
+        @Override
+        public final void show() {
+            // super.show() runs onCreate on the first show, which creates input; setting text before
+            // that would hit a null field.
+            super.show();
+            this.input.setText(this.text == null ? "" : this.text);
+        }
+
+        static class LinkSpan extends URLSpan
+        {
+            final EditDialog dialog;
+
+            public LinkSpan(EditDialog dialog, String url )
+            {
+                super(url);
+                this.dialog = dialog;
+            }
+
+            @Override
+            public void onClick(View view)
+            {
+                // Selection start is negative when the field has no cursor; insert at the beginning then.
+                int i = dialog.input.getSelectionStart();
+                if (i < 0)
+                    i = 0;
+                dialog.input.getText().insert(i, getURL());
+            }
+        }
+
     }
 }

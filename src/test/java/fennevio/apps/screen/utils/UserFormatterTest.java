@@ -33,15 +33,15 @@ public class UserFormatterTest {
 		return Preferences.getInstance().getString(StringRes.cfg_shot_filename_format, StringRes.def_shot_filename_format);
 	}
 
-	private static UserFormatter$EditDialog openEditor(MainPreferencesActivity screen) {
+	private static UserFormatter.EditDialog openEditor(MainPreferencesActivity screen) {
 		SettingsTest.tap(screen, StringRes.cfg_shot_filename_format);
-		return (UserFormatter$EditDialog) ShadowDialog.getLatestDialog();
+		return (UserFormatter.EditDialog) ShadowDialog.getLatestDialog();
 	}
 
 	@Test
 	public void formatEditorStoresTheTypedFormatAndPreviewsIt() {
 		final MainPreferencesActivity screen = SettingsTest.open(MainPreferencesActivity.class, MainPreferencesActivity.newIntent());
-		final UserFormatter$EditDialog editor = openEditor(screen);
+		final UserFormatter.EditDialog editor = openEditor(screen);
 		assertEquals(screen.getString(StringRes.def_shot_filename_format), editor.input.getText().toString());
 
 		editor.input.setText("shot_%year4_");
@@ -60,7 +60,7 @@ public class UserFormatterTest {
 		assertEquals("shot_%count2%year4_", stored());
 
 		// an emptied format keeps the stored one
-		final UserFormatter$EditDialog again = openEditor(screen);
+		final UserFormatter.EditDialog again = openEditor(screen);
 		assertEquals("shot_%count2%year4_", again.input.getText().toString());
 		again.input.setText("");
 		SettingsTest.press(again, AlertDialog.BUTTON_POSITIVE);
