@@ -200,7 +200,7 @@ public class DrawingBoard extends ExActivity implements View.OnTouchListener {
             new AlertDialog.Builder ( this ).setTitle ( res.getString ( StringRes.rect_drawing ) )
                     .setPositiveButton ( res.getString ( StringRes.Stroke ), new RectangleListener ( this ) )
                     .setNeutralButton ( res.getString ( StringRes.Fill ), new FilledRectangleOptionListener ( this ) )
-                    .setNegativeButton ( res.getString ( StringRes.Cancel ), new CancelClickListener2 ( this ) ).show ();
+                    .setNegativeButton ( res.getString ( StringRes.Cancel ), new RectangleCancelListener ( this ) ).show ();
         }
 
     }

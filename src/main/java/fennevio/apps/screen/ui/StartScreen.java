@@ -55,7 +55,7 @@ public class StartScreen extends ExFragmentActivity implements OnActionClickList
 			if ((viewPager.getCurrentItem() == 0) && (!Preferences.shouldShowSwipeTooltip()) && !tooltipShown) {
 				// Hides on its own after 10000 ms (10 s).
 				tooltipView.setAutoHideTime(10000); 
-				tooltipView.addTooltip2(new SpannableString(getString(StringRes.tooltip_swipe_left)), 
+				tooltipView.addTooltip(new SpannableString(getString(StringRes.tooltip_swipe_left)), 
 						tooltipView, 
 				        TooltipPosition.DownFloating);
 				

@@ -92,10 +92,10 @@ public class HelpActivity2 extends ExFragmentActivity
 
 	private void loadIntent(Intent intent)
 	{
-		this.loadUri2(intent.getData());
+		this.loadUri(intent.getData());
 	}
 
-	void loadUri2(Uri uri)
+	void loadUri(Uri uri)
 	{
 		String res = null;
 		Logger.log("loadUri(%s)", uri);

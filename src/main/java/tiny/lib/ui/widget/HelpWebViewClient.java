@@ -27,7 +27,7 @@ final class HelpWebViewClient extends WebViewClient
 	{
 		if(url.startsWith("help://"))
 		{
-			this.activity.loadUri2(Uri.parse(url));
+			this.activity.loadUri(Uri.parse(url));
 		}
 		else
 		{

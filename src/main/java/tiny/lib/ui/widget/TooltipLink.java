@@ -42,7 +42,7 @@ public final class TooltipLink
 	 * This may be called more than once. The linked flag makes sure the tooltip is added to owner
 	 * only the first time.
 	 */
-	final void link2()
+	final void link()
 	{
 		Logger.log("TooltipLink", "link()");
 		int[] anchorLoc = new int[ 2 ];

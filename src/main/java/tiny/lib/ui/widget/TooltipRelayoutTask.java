@@ -17,7 +17,7 @@ final class TooltipRelayoutTask implements Runnable
 	{
 		for (Object link : this.view.tooltips)
 		{
-			((TooltipLink) link).link2();
+			((TooltipLink) link).link();
 		}
 	}
 }

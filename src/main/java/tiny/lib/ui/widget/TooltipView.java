@@ -65,12 +65,12 @@ public class TooltipView extends FrameLayout implements Handler.Callback, View.O
 	 * @param position
 	 *        The desired position.
 	 */
-	public final TooltipLink addTooltip2(Spanned text, View attachedTo, TooltipPosition position) {
+	public final TooltipLink addTooltip(Spanned text, View attachedTo, TooltipPosition position) {
 		Logger.log("TooltipView", "addTooltip()");
 
 		TextView tooltip = new TextView(this.getContext());
 		tooltip.setTextAppearance(this.getContext(), R.style.Tiny_Internal_Misc_TextAppearance_ToolTip);
-		// The tooltip stays invisible until link2 has added it to this view and set its margins,
+		// The tooltip stays invisible until link() has added it to this view and set its margins,
 		// so it never shows at the default top-left spot.
 		tooltip.setVisibility(View.INVISIBLE);
 		tooltip.setText(text);
@@ -80,7 +80,7 @@ public class TooltipView extends FrameLayout implements Handler.Callback, View.O
 		tooltip.setBackgroundResource(this.theme == null ? defaultTheme.getBackgroundResource(position) : this.theme.getBackgroundResource(position));
 
 		TooltipLink link = new TooltipLink(this, this, attachedTo, tooltip, position, TooltipAlignment.Center);
-		link.link2();
+		link.link();
 		tooltip.setVisibility(View.VISIBLE);
 		tooltip.requestLayout();
 

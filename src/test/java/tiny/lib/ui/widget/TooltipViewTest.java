@@ -31,7 +31,7 @@ public class TooltipViewTest {
 		activity.setContentView(view);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 
-		TooltipLink link = view.addTooltip2(new SpannedString("tip"), anchor, TooltipPosition.UpCenter);
+		TooltipLink link = view.addTooltip(new SpannedString("tip"), anchor, TooltipPosition.UpCenter);
 		TextView tip = (TextView) link.tooltip;
 		assertSame(view, tip.getParent());
 		assertEquals(View.VISIBLE, tip.getVisibility());
@@ -44,7 +44,7 @@ public class TooltipViewTest {
 
 		// or the auto-hide time does
 		view.setAutoHideTime(1000);
-		link = view.addTooltip2(new SpannedString("again"), anchor, TooltipPosition.DownFloating);
+		link = view.addTooltip(new SpannedString("again"), anchor, TooltipPosition.DownFloating);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(999));
 		assertSame(view, link.tooltip.getParent());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2));

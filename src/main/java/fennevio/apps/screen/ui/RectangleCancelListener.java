@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Cancel button that leaves the board tool unchanged.
  */
-final class CancelClickListener2 implements DialogInterface.OnClickListener {
+final class RectangleCancelListener implements DialogInterface.OnClickListener {
     final DrawingBoard board;
 
-    CancelClickListener2(DrawingBoard drawingboard1) {
+    RectangleCancelListener(DrawingBoard drawingboard1) {
         super();
         this.board = drawingboard1;
     }
