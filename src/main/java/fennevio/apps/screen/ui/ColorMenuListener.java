@@ -12,9 +12,9 @@ import tiny.lib.ui.preference.meta.MetaColorPreference;
 final class ColorMenuListener implements OnActionClickListener {
     final DrawingBoard board;
 
-    ColorMenuListener(DrawingBoard drawingboard1) {
+    ColorMenuListener(DrawingBoard board) {
         super();
-        this.board = drawingboard1;
+        this.board = board;
     }
 
     public final void onClick(MenuItem item) {

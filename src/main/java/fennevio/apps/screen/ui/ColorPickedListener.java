@@ -10,9 +10,9 @@ import tiny.lib.ui.preference.meta.MetaPreference;
 final class ColorPickedListener implements ChangeListener {
     final ColorMenuListener parent;
 
-    ColorPickedListener(ColorMenuListener colorinterface1) {
+    ColorPickedListener(ColorMenuListener parent) {
         super();
-        this.parent = colorinterface1;
+        this.parent = parent;
     }
 
     public final void onChanged(MetaPreference preference) {

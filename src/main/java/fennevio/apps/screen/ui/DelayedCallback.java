@@ -7,9 +7,9 @@ final class DelayedCallback implements Runnable {
     final ServiceCheckTask parent;
     final boolean running;
 
-    DelayedCallback(ServiceCheckTask servicechecktask1, boolean running) {
+    DelayedCallback(ServiceCheckTask parent, boolean running) {
         super();
-        this.parent = servicechecktask1;
+        this.parent = parent;
         this.running = running;
     }
 

@@ -8,9 +8,9 @@ import android.content.DialogInterface;
 final class DismissListener implements DialogInterface.OnDismissListener {
     final StartScreenFragment fragment;
 
-    DismissListener(StartScreenFragment screenfragment1) {
+    DismissListener(StartScreenFragment fragment) {
         super();
-        this.fragment = screenfragment1;
+        this.fragment = fragment;
     }
 
     public final void onDismiss(DialogInterface dialog) {

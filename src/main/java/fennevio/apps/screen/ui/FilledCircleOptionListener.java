@@ -8,12 +8,12 @@ import android.content.DialogInterface;
 final class FilledCircleOptionListener implements DialogInterface.OnClickListener {
     final DrawingBoard board;
 
-    FilledCircleOptionListener(DrawingBoard drawingboard1) {
+    FilledCircleOptionListener(DrawingBoard board) {
         super();
-        this.board = drawingboard1;
+        this.board = board;
     }
 
-    public final void onClick(DialogInterface p2, int p3) {
+    public final void onClick(DialogInterface dialog, int which) {
         this.board.tool = ShapeType.FilledCircle;
     }
 }

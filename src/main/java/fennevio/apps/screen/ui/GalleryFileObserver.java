@@ -8,10 +8,10 @@ import android.os.FileObserver;
 final class GalleryFileObserver extends FileObserver {
     final GalleryFragment fragment;
 
-    GalleryFileObserver(GalleryFragment galleryfragment1, String s) {
+    GalleryFileObserver(GalleryFragment fragment, String path) {
         // The mask chooses which events reach onEvent.
-        super(s, 770);
-        this.fragment = galleryfragment1;
+        super(path, 770);
+        this.fragment = fragment;
     }
 
     public final void onEvent(int event, String path) {

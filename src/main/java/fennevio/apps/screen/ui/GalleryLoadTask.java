@@ -17,9 +17,9 @@ import java.util.List;
 final class GalleryLoadTask extends BackgroundRunnable {
 	final GalleryFragment fragment;
 
-	GalleryLoadTask(GalleryFragment screenshotfragment1) {
+	GalleryLoadTask(GalleryFragment fragment) {
 		super();
-		this.fragment = screenshotfragment1;
+		this.fragment = fragment;
 	}
 
 	public void run() {
@@ -34,10 +34,10 @@ final class GalleryLoadTask extends BackgroundRunnable {
 			int length = array.length;
 			int i = 0;
 			while (i < length) {
-				File file1 = array[i];
+				File file = array[i];
 				// Only readable regular files are listed; subdirectories are skipped.
-				if (file1.isFile() && file1.canRead()) {
-					state = new ScreenshotState(file1);
+				if (file.isFile() && file.canRead()) {
+					state = new ScreenshotState(file);
 					collection.add(state);
 				}
 				i++;

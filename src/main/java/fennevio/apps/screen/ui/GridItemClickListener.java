@@ -16,7 +16,7 @@ final class GridItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public final void onItemClick(AdapterView<?> arg0, View view, int position,
+	public final void onItemClick(AdapterView<?> grid, View view, int position,
 			long id) 
 	{
 

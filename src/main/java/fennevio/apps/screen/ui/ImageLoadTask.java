@@ -9,9 +9,9 @@ import tiny.lib.misc.utils.BitmapUtils;
 final class ImageLoadTask implements Runnable {
     final ImageFragment fragment;
 
-    ImageLoadTask(ImageFragment imagefragment1) {
+    ImageLoadTask(ImageFragment fragment) {
         super();
-        this.fragment = imagefragment1;
+        this.fragment = fragment;
     }
 
     public final void run() {

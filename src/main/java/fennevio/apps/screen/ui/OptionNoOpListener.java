@@ -8,11 +8,11 @@ import android.content.DialogInterface;
 final class OptionNoOpListener implements DialogInterface.OnClickListener {
     final DrawingBoard board;
 
-    OptionNoOpListener(DrawingBoard drawingboard1) {
+    OptionNoOpListener(DrawingBoard board) {
         super();
-        this.board = drawingboard1;
+        this.board = board;
     }
 
-    public final void onClick(DialogInterface p1, int p2) {
+    public final void onClick(DialogInterface dialog, int which) {
     }
 }

@@ -13,11 +13,11 @@ final class PreviewThumbnailTask implements Runnable {
     final ScreenshotState item;
     final int position;
 
-    PreviewThumbnailTask(FileRenderer filerenderer1, ScreenshotState screenshotstate1, int i1) {
+    PreviewThumbnailTask(FileRenderer renderer, ScreenshotState item, int position) {
         super();
-        this.renderer = filerenderer1;
-        this.item = screenshotstate1;
-        this.position = i1;
+        this.renderer = renderer;
+        this.item = item;
+        this.position = position;
     }
 
     public final void run() {

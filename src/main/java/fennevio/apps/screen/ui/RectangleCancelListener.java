@@ -8,9 +8,9 @@ import android.content.DialogInterface;
 final class RectangleCancelListener implements DialogInterface.OnClickListener {
     final DrawingBoard board;
 
-    RectangleCancelListener(DrawingBoard drawingboard1) {
+    RectangleCancelListener(DrawingBoard board) {
         super();
-        this.board = drawingboard1;
+        this.board = board;
     }
 
     public final void onClick(DialogInterface dialog, int which) {

@@ -16,12 +16,12 @@ import java.io.FileOutputStream;
  * confirmation.
  */
 final class SaveBitmapTask extends AsyncTask {
-	SaveBitmapTask(DrawingBoard drawingboard1, Context context1,
-			Bitmap bitmap1) {
+	SaveBitmapTask(DrawingBoard board, Context context,
+			Bitmap bitmap) {
 		super();
-		this.board = drawingboard1;
-		this.context = context1;
-		this.bitmap = bitmap1;
+		this.board = board;
+		this.context = context;
+		this.bitmap = bitmap;
 		this.handler = null;
 	}
 

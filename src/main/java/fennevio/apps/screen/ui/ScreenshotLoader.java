@@ -12,9 +12,9 @@ import tiny.lib.log.Logger;
 final class ScreenshotLoader implements Runnable {
     final PreviewActivity activity;
 
-    ScreenshotLoader(PreviewActivity previewactivity) {
+    ScreenshotLoader(PreviewActivity activity) {
         super();
-        this.activity = previewactivity;
+        this.activity = activity;
     }
 
     public final void run() {

@@ -10,9 +10,9 @@ import tiny.lib.misc.shell.Shell;
 final class ServiceCheckTask implements Runnable {
     final StartScreenFragment fragment;
 
-    ServiceCheckTask(StartScreenFragment screenfragment1) {
+    ServiceCheckTask(StartScreenFragment fragment) {
         super();
-        this.fragment = screenfragment1;
+        this.fragment = fragment;
     }
 
     public final void run() {

@@ -10,9 +10,9 @@ import android.content.Intent;
 final class ServiceStateReceiver extends BroadcastReceiver {
     final StartScreenFragment fragment;
 
-    ServiceStateReceiver(StartScreenFragment screenfragment1) {
+    ServiceStateReceiver(StartScreenFragment fragment) {
         super();
-        this.fragment = screenfragment1;
+        this.fragment = fragment;
     }
 
     public final void onReceive(Context context, Intent intent) {

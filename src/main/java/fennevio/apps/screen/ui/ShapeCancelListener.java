@@ -8,11 +8,11 @@ import android.content.DialogInterface;
 final class ShapeCancelListener implements DialogInterface.OnClickListener {
     final DrawingBoard board;
 
-    ShapeCancelListener(DrawingBoard drawingboard1) {
+    ShapeCancelListener(DrawingBoard board) {
         super();
-        this.board = drawingboard1;
+        this.board = board;
     }
 
-    public final void onClick(DialogInterface p1, int p2) {
+    public final void onClick(DialogInterface dialog, int which) {
     }
 }

@@ -10,13 +10,13 @@ final class TextInputListener implements DialogInterface.OnClickListener {
     final DrawingBoard board;
     final EditText input;
 
-    TextInputListener(DrawingBoard drawingboard1, EditText edittext1) {
+    TextInputListener(DrawingBoard board, EditText input) {
         super();
-        this.board = drawingboard1;
-        this.input = edittext1;
+        this.board = board;
+        this.input = input;
     }
 
-    public final void onClick(DialogInterface p2, int p3) {
+    public final void onClick(DialogInterface dialog, int which) {
         String text = this.input.getText().toString();
         // Text is stored before the tool changes, so the Text tool has content once selected.
         this.board.textContent = text;
