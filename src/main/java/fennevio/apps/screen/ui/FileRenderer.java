@@ -43,14 +43,14 @@ public final class FileRenderer extends AsyncRenderer implements ItemRenderer  {
             // A scanned file with no cached preview shows the loading icon and queues
             // PreviewThumbnailTask. If an earlier attempt failed, it shows the unknown icon.
             // Unscanned files show the loading icon and queue ThumbnailTask instead.
-            if ( state.isSaved ) {
+            if ( state.scanned ) {
                 final Bitmap thumb = (Bitmap) getCached(state.file);
                 if ( null != thumb ) {
                     holder.thumbnail.setImageBitmap ( thumb );
                 } else {
 
                     holder.thumbnail.setImageResource ( R.drawable.ic_picture_unknown );
-                    if ( !state.isLocal ) {
+                    if ( !state.unreadable ) {
                         holder.thumbnail.setImageResource ( R.drawable.ic_picture_loading );
                         enqueue ( new PreviewThumbnailTask ( this, state, position ) );
                     } else {

@@ -28,9 +28,9 @@ final class GridItemClickListener implements AdapterView.OnItemClickListener {
 			parent.parentRunnable.fragment.helper.clearSelection();			
 			parent.parentRunnable.fragment.helper.setSelection(position);
 
-			// Only items whose isLocal is false open in GalleryPreviewActivity; the rest get a
+			// Only readable items open in GalleryPreviewActivity; the rest get a
 			// toast.
-			if (!((ScreenshotState) parent.parentRunnable.fragment.helper.getItem(position)).isLocal)  {
+			if (!((ScreenshotState) parent.parentRunnable.fragment.helper.getItem(position)).unreadable)  {
 
 				Intent intent = new Intent(
 						parent.parentRunnable.fragment.getActivity(),

@@ -21,13 +21,13 @@ final class PreviewThumbnailTask implements Runnable {
     }
 
     public final void run() {
-        // isValid is true while a load is running, so a second task for the same item returns at
+        // loading is true while a load is running, so a second task for the same item returns at
         // once.
-        if(this.item.isValid) {
+        if(this.item.loading) {
             return;
         }
 
-        this.item.isValid = true;
+        this.item.loading = true;
         Bitmap bitmap = BitmapUtils.loadScaledBitmap(this.item.file.getAbsolutePath(), 250, 250);
         if(bitmap != null) {
             // A failed decode adds no cache entry, but the item is still marked saved and
@@ -35,8 +35,8 @@ final class PreviewThumbnailTask implements Runnable {
             this.renderer.cacheBitmap(this.item.file, bitmap);
         }
 
-        this.item.isSaved = true;
-        this.item.isValid = false;
+        this.item.scanned = true;
+        this.item.loading = false;
         this.renderer.refreshItem(this.position);
     }
 }

@@ -18,8 +18,8 @@ import tiny.lib.misc.app.DialogHelper;
 
 public final class PromoDialog extends DialogHelper {
 	
-	private static final FileEntry[] PROMOS = { 
-		new FileEntry( "fennevio.apps.blacklist", R.drawable.promo_ic_cm, StringRes.promo_msg_cm ) 
+	private static final PromoEntry[] PROMOS = { 
+		new PromoEntry( "fennevio.apps.blacklist", R.drawable.promo_ic_cm, StringRes.promo_msg_cm ) 
 	};
 
 	public static void showPromo()
@@ -28,18 +28,18 @@ public final class PromoDialog extends DialogHelper {
 		
 		// A random promo is picked. PROMOS must not be empty, since nextInt(0) throws
 		// IllegalArgumentException.
-		FileEntry aPromo = PROMOS[ new Random().nextInt(PROMOS.length) ];
+		PromoEntry aPromo = PROMOS[ new Random().nextInt(PROMOS.length) ];
 		
 		Context aContext = aDialog.getContext();
 		LayoutInflater aInflater = LayoutInflater.from( aContext );
 		View aLayout = aInflater.inflate( LayoutRes.promo_dialog, null, false );
 				
-		((ImageView) aLayout.findViewById(ViewIds.promo_icon)).setImageResource( aPromo.width );
-		((TextView) aLayout.findViewById(ViewIds.promo_message)).setText( aPromo.height );
+		((ImageView) aLayout.findViewById(ViewIds.promo_icon)).setImageResource( aPromo.iconId );
+		((TextView) aLayout.findViewById(ViewIds.promo_message)).setText( aPromo.messageId );
 				
-		// Two buttons, yes and no. ItemClickListener receives the chosen promo to act on the
+		// Two buttons, yes and no. PromoClickListener receives the chosen promo to act on the
 		// answer.
-		withContent(aDialog, aLayout, new ItemClickListener(aPromo), new int[]{StringRes.yes_please, StringRes.no_thanks} ).show();		
+		withContent(aDialog, aLayout, new PromoClickListener(aPromo), new int[]{StringRes.yes_please, StringRes.no_thanks} ).show();		
 		
 	}
 }

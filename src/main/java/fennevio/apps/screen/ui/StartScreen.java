@@ -50,9 +50,9 @@ public class StartScreen extends ExFragmentActivity implements OnActionClickList
 
 			viewPager.setAdapter(pagerAdapter);
 			
-			// Shown only on the first page when shouldShowSwipeTooltip returns false, and at most
+			// Shown only on the first page when swipeTooltipShownEnough returns false, and at most
 			// once per activity instance.
-			if ((viewPager.getCurrentItem() == 0) && (!Preferences.shouldShowSwipeTooltip()) && !tooltipShown) {
+			if ((viewPager.getCurrentItem() == 0) && (!Preferences.swipeTooltipShownEnough()) && !tooltipShown) {
 				// Hides on its own after 10000 ms (10 s).
 				tooltipView.setAutoHideTime(10000); 
 				tooltipView.addTooltip(new SpannableString(getString(StringRes.tooltip_swipe_left)), 

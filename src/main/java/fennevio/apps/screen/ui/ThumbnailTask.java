@@ -21,25 +21,25 @@ final class ThumbnailTask implements Runnable {
     }
 
     public final void run() {
-        // isValid is true while a load is running, so a second task for the same item returns at
+        // loading is true while a load is running, so a second task for the same item returns at
         // once.
-        if(this.item.isValid) {
+        if(this.item.loading) {
             return;
         }
 
-        this.item.isValid = true;
+        this.item.loading = true;
         Bitmap bitmap = BitmapUtils.loadScaledBitmap(this.item.file.getAbsolutePath(), 150, 150);
         if(bitmap != null) {
             this.renderer.cacheBitmap(this.item.file, bitmap);
-            this.item.isLocal = false;
+            this.item.unreadable = false;
         }
         else {
-            // isLocal marks an item whose thumbnail could not be decoded.
-            this.item.isLocal = true;
+            // unreadable marks an item whose thumbnail could not be decoded.
+            this.item.unreadable = true;
         }
 
-        this.item.isSaved = true;
-        this.item.isValid = false;
+        this.item.scanned = true;
+        this.item.loading = false;
         this.renderer.refreshItem(this.position);
     }
 }

@@ -8,8 +8,8 @@ public final class DateVariable extends Variable
 	private final SimpleDateFormat dateFormat;
 	private final String pattern;
 	
-	protected DateVariable(String name, String pattern, int key) {
-		super(name, key);
+	protected DateVariable(String name, String pattern, int descriptionId) {
+		super(name, descriptionId);
 		this.pattern = pattern;
 		dateFormat = new SimpleDateFormat(pattern);
 	}

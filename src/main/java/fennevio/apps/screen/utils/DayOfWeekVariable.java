@@ -6,9 +6,9 @@ import java.util.Calendar;
 
 public final class DayOfWeekVariable extends Variable
 {
-	protected DayOfWeekVariable(String name, String pattern, int key) 
+	protected DayOfWeekVariable(String name, String pattern, int descriptionId) 
 	{
-		super(name, key);
+		super(name, descriptionId);
 		this.pattern = pattern;
 	}
 

@@ -6,9 +6,9 @@ public final class FormatVariable extends Variable
 {
 	private final String pattern;
 	
-	protected FormatVariable(String name, String pattern, int key) 
+	protected FormatVariable(String name, String pattern, int descriptionId) 
 	{
-		super(name, key);
+		super(name, descriptionId);
 		this.pattern = pattern;
 	}
 	

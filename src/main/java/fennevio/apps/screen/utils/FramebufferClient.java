@@ -34,7 +34,7 @@ public final class FramebufferClient
         final String cmd = "getprop service.adb.tcp.port";
 
         ShellResult res = shell.exec(cmd);
-        if (!isEmptyOutput(res))
+        if (!isCleanSuccess(res))
             return null;
 
         int _port = -2;
@@ -56,7 +56,7 @@ public final class FramebufferClient
                 Logger.debug("adbd look like disabled, searching for running process");
 
             res = shell.exec("ps");
-            if (isEmptyOutput(res))
+            if (isCleanSuccess(res))
                 for (String str : res.lines)
                     if (str.endsWith("/adbd"))
                     {
@@ -74,7 +74,7 @@ public final class FramebufferClient
     /**
      * True when the command succeeded and stderr has no non-blank line.
      */
-    private static boolean isEmptyOutput(ShellResult res)
+    private static boolean isCleanSuccess(ShellResult res)
     {
         final boolean _res;
         if (!res.isSuccess())
@@ -405,7 +405,7 @@ public final class FramebufferClient
             Logger.debug("Request to set adbd port to '" + port + "'");
 
         ShellResult res = shell.exec("setprop service.adb.tcp.port " + port);
-        if (!isEmptyOutput(res)) {
+        if (!isCleanSuccess(res)) {
             return false;
         }
 

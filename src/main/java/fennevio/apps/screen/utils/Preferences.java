@@ -70,7 +70,7 @@ public final class Preferences extends BasePreferences
 		return result;
 	}
 	
-	public static boolean shouldShowSwipeTooltip()
+	public static boolean swipeTooltipShownEnough()
 	{
 		int count = instance.getInt(StringRes.cfg_swipe_tooltip_counter, IntConfigIds.def_zero);
 		tooltipShown = true;

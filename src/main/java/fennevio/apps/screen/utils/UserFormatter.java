@@ -203,10 +203,10 @@ public final class UserFormatter
 
                 sb.append(" - ");
 
-                // A nonzero width is used as a string resource id for the description; otherwise the
+                // A nonzero descriptionId is a string resource id for the description; otherwise the
                 // name is shown again.
-                if (v.width != 0)
-                    sb.append(ctx.getString(v.width));
+                if (v.descriptionId != 0)
+                    sb.append(ctx.getString(v.descriptionId));
                 else
                     sb.append(v.name);
 

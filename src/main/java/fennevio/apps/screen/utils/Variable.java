@@ -5,13 +5,12 @@ import java.util.Calendar;
 public abstract class Variable 
 {
 	public final String name;
-	public final int width;
+	public final int descriptionId;
 		
-	protected Variable(String name, int key)
+	protected Variable(String name, int descriptionId)
 	{
 		this.name = name;
-		// width holds the key passed in.
-		this.width = key;
+		this.descriptionId = descriptionId;
 	}
 	
 	public abstract String format(Calendar cal, Object... p_screen);

@@ -6,9 +6,9 @@ public final class ScreenshotState {
     /**
      * All three flags start false; only file is set by the constructor.
      */
-    public boolean isSaved;
-    public boolean isValid;
-    public boolean isLocal;
+    public boolean scanned;
+    public boolean loading;
+    public boolean unreadable;
     public File file;
 
     public ScreenshotState(final File pFile) {

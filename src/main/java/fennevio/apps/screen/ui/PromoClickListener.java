@@ -7,21 +7,21 @@ import tiny.lib.misc.app.DialogViewClickListener;
 import tiny.lib.misc.helpers.Intents;
 
 /**
- * Opens the store page of the promoted package (the entry's path) only on the positive button; other buttons do nothing.
+ * Opens the store page of the promoted package (the entry's packageName) only on the positive button; other buttons do nothing.
  */
-final class ItemClickListener implements DialogViewClickListener {
-    final FileEntry entry;
+final class PromoClickListener implements DialogViewClickListener {
+    final PromoEntry entry;
 
-    ItemClickListener(FileEntry fileentry1) {
+    PromoClickListener(PromoEntry entry) {
         super();
-        this.entry = fileentry1;
+        this.entry = entry;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which, View caller) {
         switch(which) {
             case DialogInterface.BUTTON_POSITIVE: {
-                Intents.openMarket(entry.path);
+                Intents.openMarket(entry.packageName);
                 break;
             }
         }
