@@ -19,7 +19,7 @@ final class CountdownTask implements Runnable {
 
         // The count is shown before the next tick is queued.
         handler.service.updateCountdown ( count );
-        final Message nextMsg = handler.obtainMessage ( 2, count, 0 );
+        final Message nextMsg = handler.obtainMessage ( SnapperService.work_msg_countdown, count, 0 );
         // At zero the next tick goes out at once, so the shot follows without a further second's
         // wait.
         handler.sendMessageDelayed ( nextMsg, ( count > 0L ) ? 1000L : 0L );

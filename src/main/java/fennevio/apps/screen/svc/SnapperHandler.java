@@ -21,21 +21,22 @@ final class SnapperHandler extends Handler {
     }
 
 
-    // what == 1: take the shot now, what == 2: countdown tick with the remaining seconds in arg1
+    // work_msg_do_screenshot: take the shot now, work_msg_countdown: countdown tick with the
+    // remaining seconds in arg1
     @Override
     public final void handleMessage ( final Message msg ) {
         switch ( msg.what ) {
-            case 1:
+            case SnapperService.work_msg_do_screenshot:
                 service.takeScreenshot ( 0 );
                 // Drops any shot request still queued, so one countdown gives a single capture.
-                removeMessages ( 1 );
+                removeMessages ( SnapperService.work_msg_do_screenshot );
                 break;
 
-            case 2: {
+            case SnapperService.work_msg_countdown: {
                 // Example: arg1 = 0 gives count -1, so the shot is sent instead of another tick.
                 final int count = msg.arg1 - 1;
                 if ( count < 0 ) {
-                    sendEmptyMessage ( 1 );
+                    sendEmptyMessage ( SnapperService.work_msg_do_screenshot );
                 } else {
                     AppGlobals.runOnUi ( new CountdownTask ( this, count ) );
                 }

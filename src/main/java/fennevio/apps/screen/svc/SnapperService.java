@@ -65,8 +65,8 @@ import tiny.lib.misc.view.OverlayView;
  * shared background looper.
  */
 public class SnapperService extends BaseService implements ShakeListener {
-	private static final int work_msg_do_screenshot = 1;
-	private static final int work_msg_countdown = 2;
+	static final int work_msg_do_screenshot = 1;
+	static final int work_msg_countdown = 2;
 	private static HandlerThread workThread;
 	static private Handler workHandler;
 	private Preferences settings;
@@ -337,7 +337,7 @@ public class SnapperService extends BaseService implements ShakeListener {
 						notification.flags = flags;
 
 						// Id 1 must match the id cancelled in stopForegroundNotification.
-						if (Build.VERSION.SDK_INT >= 5) startForeground(1, notification);
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR) startForeground(1, notification);
 						else notificationManager.notify(1, notification);
 					}
 				} else if (notification != null) stopForegroundNotification();
@@ -351,7 +351,7 @@ public class SnapperService extends BaseService implements ShakeListener {
 
 	// -------------------------------------------------------------------------
 	private void stopForegroundNotification() {
-		if (Build.VERSION.SDK_INT >= 5) stopForeground(true);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR) stopForeground(true);
 		else notificationManager.cancel(1);
 		notification = null;
 	}
@@ -476,12 +476,12 @@ public class SnapperService extends BaseService implements ShakeListener {
 		// Each capture path below runs only while bitmap is still null, in this order: screencap
 		// on API 17+, the screenshot client on API 9+, the second client unless framebuffer is
 		// disabled, and finally adb.
-		if (Build.VERSION.SDK_INT >= 17) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			bitmap = ScreenCapture.captureScreencap(previewController);
 			if (bitmap == null) Logger.warn("Screencap failed");
 		}
 
-		if (bitmap == null && Build.VERSION.SDK_INT >= 9) {
+		if (bitmap == null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
 			// Take a screenshot with libscreenshot-client.so on Android 2.3 or later
 			String cmd = String.format(
 					"/data/data/%1$s/lib/librun.so %1$s %2$s %3$s", AppGlobals
@@ -618,7 +618,7 @@ public class SnapperService extends BaseService implements ShakeListener {
 			new File(resultFileName).delete();
 		} else {
 			{
-				if (Build.VERSION.SDK_INT < 11) {
+				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 					final WindowManager wm = (WindowManager)getSystemService(WINDOW_SERVICE);
 					final Display display = wm.getDefaultDisplay();
 					int dw = display.getWidth();

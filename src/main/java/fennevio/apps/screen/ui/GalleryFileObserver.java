@@ -10,23 +10,23 @@ final class GalleryFileObserver extends FileObserver {
 
     GalleryFileObserver(GalleryFragment fragment, String path) {
         // The mask chooses which events reach onEvent.
-        super(path, 770);
+        super(path, FileObserver.CREATE | FileObserver.DELETE | FileObserver.MODIFY);
         this.fragment = fragment;
     }
 
     public final void onEvent(int event, String path) {
         // All three handled codes reload the same way; other events are ignored.
-        if(event == 256) {
+        if(event == FileObserver.CREATE) {
             this.fragment.refreshAdapter();
             this.fragment.reloadFiles();
             this.fragment.reloadPending = true;
         }
-        else if(event == 512) {
+        else if(event == FileObserver.DELETE) {
             this.fragment.refreshAdapter();
             this.fragment.reloadFiles();
             this.fragment.reloadPending = true;
         }
-        else if(event == 2) {
+        else if(event == FileObserver.MODIFY) {
             this.fragment.refreshAdapter();
             this.fragment.reloadFiles();
             this.fragment.reloadPending = true;

@@ -10,6 +10,7 @@ import android.text.method.LinkMovementMethod;
 import android.text.method.MovementMethod;
 import android.text.style.URLSpan;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
@@ -158,7 +159,7 @@ public final class UserFormatter
     public static final class EditDialog extends AlertDialog {
 
         public EditDialog(Context context) {
-            super(context, 4);
+            super(context, AlertDialog.THEME_DEVICE_DEFAULT_DARK);
         }
 
         EditText input;
@@ -226,7 +227,8 @@ public final class UserFormatter
             setView(ll);
 
             this.input.addTextChangedListener(this.textWatcher);
-            getWindow().setSoftInputMode(19);
+            getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
+                    | WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
             super.onCreate(savedInstanceState);
         }

@@ -129,7 +129,7 @@ public abstract class MetaDialogPreference extends MetaPreference implements Dia
 
 			// Dialog.setOnShowListener only exists from API 8. Older versions get onDialogShown
 			// from a delayed post instead.
-			if (Build.VERSION.SDK_INT > 7) {
+			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
 				this.dialog.setOnShowListener(new DialogShowListener(this));
 			}
 			onPrepareDialog(this.dialog);
@@ -146,7 +146,7 @@ public abstract class MetaDialogPreference extends MetaPreference implements Dia
 		// point.
 		this.dialog.show();
 
-		if (Build.VERSION.SDK_INT < 8) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO) {
 			// Below API 8, onDialogShown is approximated by posting 100 ms after show().
 			AppGlobals.runOnUiDelayed(new DialogShowTask(this), 100L);
 		}
