@@ -239,8 +239,8 @@ public class SnapperService extends BaseService implements ShakeListener {
 			// resident leaves it running, and only a standalone shot shuts it down afterwards.
 			if (delay >= 0) {
 				// Perform the screenshot
-				final Resolver str = (Resolver)AppGlobals.getInstance(Resolver.class);
-				takeScreenshot(str.resolve(delay));
+				final Resolver resolver = (Resolver)AppGlobals.getInstance(Resolver.class);
+				takeScreenshot(resolver.resolve(delay));
 
 				// Single shot commands should be later stopped by service, and are not restarted
 				// after the process is killed; a resident service still is.
@@ -290,7 +290,7 @@ public class SnapperService extends BaseService implements ShakeListener {
 					// 0.5.
 					if (ssens <= 0) ssens = 10;
 					if (ssens > 20) ssens = 10;
-					final float sval = 10f / (float)ssens;
+					final float sval = 10f / ssens;
 					shakeDetector.setThreshold(sval);
 				}
 
@@ -439,8 +439,7 @@ public class SnapperService extends BaseService implements ShakeListener {
 		String type;
 
 		if (settings.getBoolean(StringRes.cfg_notify_sound, ConfigIds.def_notify_sound)) {
-			int streamId = cameraSoundId;
-			if (soundPool != null) soundPool.play(streamId, 1.0f, 1.0f, 0, 0, 1.0f);
+			if (soundPool != null) soundPool.play(cameraSoundId, 1.0f, 1.0f, 0, 0, 1.0f);
 		}
 
 		boolean doVibrate = settings.getBoolean(StringRes.cfg_notify_vibrate,
@@ -492,7 +491,7 @@ public class SnapperService extends BaseService implements ShakeListener {
 			if (!ok) bitmap = null;
 			else if (res.lines.size() <= 0 || res.data == null) bitmap = null;
 			else {
-				String firstLine = (String)res.lines.get(0);
+				String firstLine = res.lines.get(0);
 
 				// The first output line must match exactly "SCREEN:<format> <width> <height>";
 				// otherwise this path yields no bitmap.
@@ -533,7 +532,7 @@ public class SnapperService extends BaseService implements ShakeListener {
 			if (!ok) bitmap = null;
 			else if (res.lines.size() <= 0 || res.data == null) bitmap = null;
 			else {
-				String ver = (String)res.lines.get(0);
+				String ver = res.lines.get(0);
 
 				String pattern = "SCREEN:(\\d+) (\\d+) (\\d+)";
 
@@ -594,8 +593,6 @@ public class SnapperService extends BaseService implements ShakeListener {
 
 			if (rawImage != null) {
 				previewController.onCaptureState(CaptureState.Prepared, null);
-				final Context context = AppGlobals.getContext();
-
 				bitmap = rawImage.toBitmap();
 			}
 
@@ -750,9 +747,8 @@ public class SnapperService extends BaseService implements ShakeListener {
 
 			String text = Integer.toString(delay);
 
-			OverlayView dv = countdownView;
-			if (dv.container != null && dv.container.getChildCount() > 0) {
-				countdownLabel = (TextView)dv.container.getChildAt(0);
+			if (countdownView.container != null && countdownView.container.getChildCount() > 0) {
+				countdownLabel = (TextView)countdownView.container.getChildAt(0);
 			}
 
 			countdownLabel.setText(text);

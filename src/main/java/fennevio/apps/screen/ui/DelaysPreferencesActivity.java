@@ -3,7 +3,6 @@ package fennevio.apps.screen.ui;
 import android.content.Intent;
 import android.os.Bundle;
 import android.preference.Preference;
-import android.view.View;
 
 import fennevio.apps.screen.ui.settings.SettingsActivity;
 import fennevio.apps.screen.utils.Views;
@@ -41,7 +40,6 @@ public class DelaysPreferencesActivity extends SettingsActivity {
         prefShotOnLongSearchDelay.setMin ( 0 );
         prefShotOnLongSearchDelay.setMax ( 20 );
 
-        final View contentView = this.contentView;
         Views.emptyView ();
 
     }

@@ -69,7 +69,6 @@ public class DrawingBoard extends ExActivity implements View.OnTouchListener {
     @Override
     protected void onCreate ( final Bundle savedInstanceState ) {
         super.onCreate ( savedInstanceState );
-        final View contentView = this.contentView;
         Views.emptyView ();
 
         ScreenUtils.setFullScreen ( this, Preferences.isFullscreen () );
@@ -88,7 +87,7 @@ public class DrawingBoard extends ExActivity implements View.OnTouchListener {
         filename = getExtraString ( "filename" );
         // Without a filename the activity finishes. finish() does not return from onCreate, so the
         // touch listener below is still attached.
-        if ( !StringUtils.isEmpty ( (CharSequence) filename ) ) {
+        if ( !StringUtils.isEmpty ( filename ) ) {
             screenshot = BitmapUtils.load ( filename );
             drawingSurface.setScreenShot ( screenshot );
         } else {
@@ -108,31 +107,29 @@ public class DrawingBoard extends ExActivity implements View.OnTouchListener {
      *
      */
     public void ChangeColorPlease ( final View v ) {
-        if ( this != null ) {
-            final MenuPopup popup = new MenuPopup ( this, R.menu.popupmenu );
+        final MenuPopup popup = new MenuPopup ( this, R.menu.popupmenu );
 
-            final MenuItem current = popup.getItems ().findItem ( R.id.picker );
-            // Only the picker entry may be absent from R.menu.popupmenu. The five fixed colour
-            // items must exist, or setIcon on a null item throws.
-            if ( null != current ) {
-                // The picker icon shows the current pen colour.
-                current.setIcon ( createColorIcon ( this.penColor ) );
-            }
-            final MenuItem w = popup.getItems ().findItem ( R.id.white );
-            w.setIcon ( createColorIcon ( Color.WHITE ) );
-            final MenuItem b = popup.getItems ().findItem ( R.id.black );
-            b.setIcon ( createColorIcon ( Color.BLACK ) );
-            final MenuItem r = popup.getItems ().findItem ( R.id.red );
-            r.setIcon ( createColorIcon ( Color.RED ) );
-            final MenuItem blu = popup.getItems ().findItem ( R.id.blue );
-            blu.setIcon ( createColorIcon ( Color.BLUE ) );
-            final MenuItem grn = popup.getItems ().findItem ( R.id.green );
-            grn.setIcon ( createColorIcon ( Color.GREEN ) );
-
-            popup.setListener ( new ColorMenuListener ( this ) );
-
-            popup.show ( v );
+        final MenuItem current = popup.getItems ().findItem ( R.id.picker );
+        // Only the picker entry may be absent from R.menu.popupmenu. The five fixed colour
+        // items must exist, or setIcon on a null item throws.
+        if ( null != current ) {
+            // The picker icon shows the current pen colour.
+            current.setIcon ( createColorIcon ( this.penColor ) );
         }
+        final MenuItem w = popup.getItems ().findItem ( R.id.white );
+        w.setIcon ( createColorIcon ( Color.WHITE ) );
+        final MenuItem b = popup.getItems ().findItem ( R.id.black );
+        b.setIcon ( createColorIcon ( Color.BLACK ) );
+        final MenuItem r = popup.getItems ().findItem ( R.id.red );
+        r.setIcon ( createColorIcon ( Color.RED ) );
+        final MenuItem blu = popup.getItems ().findItem ( R.id.blue );
+        blu.setIcon ( createColorIcon ( Color.BLUE ) );
+        final MenuItem grn = popup.getItems ().findItem ( R.id.green );
+        grn.setIcon ( createColorIcon ( Color.GREEN ) );
+
+        popup.setListener ( new ColorMenuListener ( this ) );
+
+        popup.show ( v );
 
     }
 
@@ -247,7 +244,6 @@ public class DrawingBoard extends ExActivity implements View.OnTouchListener {
 
     public void RedoLastChange ( final View v ) {
         drawingSurface.redo ();
-        drawingSurface.canRedo ();
 
     }
 
@@ -261,7 +257,6 @@ public class DrawingBoard extends ExActivity implements View.OnTouchListener {
      */
     public void UndoLastChange ( final View v ) {
         drawingSurface.undo ();
-        drawingSurface.canUndo ();
 
     }
 
@@ -279,7 +274,6 @@ public class DrawingBoard extends ExActivity implements View.OnTouchListener {
     public boolean onTouch ( final View v, final MotionEvent event ) {
 
         if ( event.getAction () == MotionEvent.ACTION_DOWN ) {
-            final DrawingSurface surface = drawingSurface;
             Shape shape;
             // Filled and stroked variants share a shape class; only the paint style set below
             // differs.
@@ -343,7 +337,7 @@ public class DrawingBoard extends ExActivity implements View.OnTouchListener {
             shape.setPaint ( paint );
             // The shape must be current before setStart, which is read back through
             // getCurrentCommand.
-            surface.setCurrentCommand ( shape );
+            drawingSurface.setCurrentCommand ( shape );
             drawingSurface.getCurrentCommand ().setStart ( event.getX (), event.getY () );
         } else if ( event.getAction () == MotionEvent.ACTION_MOVE ) {
             // Relies on the ACTION_DOWN of the same gesture having set the current command.

@@ -50,9 +50,8 @@ final class GalleryLoadTask extends BackgroundRunnable {
 			this.fragment.helper = new RendererAdapter(
 					this.fragment.getActivity(), collection, 5, renderer);
 
-			Runnable setup = new GridSetupRunnable(this);
 			// Grid setup is posted to the UI thread because it touches views.
-			AppGlobals.runOnUi(setup);
+			AppGlobals.runOnUi(new GridSetupRunnable(this));
 		}
 
 	}

@@ -54,7 +54,6 @@ public class GalleryPreviewActivity extends ExActivity  {
 
         zoomView.requestFocus();
 
-        final View contentView = this.contentView;
         Views.emptyView ();
 
     }
@@ -101,7 +100,7 @@ public class GalleryPreviewActivity extends ExActivity  {
      */
     private void loadImage () {
         filename = getExtraString("filename");
-        if ( !StringUtils.isEmpty((CharSequence) filename) ) {
+        if ( !StringUtils.isEmpty(filename) ) {
             // The old bitmap is recycled only after the view holds the new one, so the view never
             // draws a recycled bitmap.
             final Bitmap oldBmp = bitmap;

@@ -1,7 +1,6 @@
 package fennevio.apps.screen.ui;
 
 import android.os.Bundle;
-import android.view.View;
 
 import fennevio.apps.screen.utils.Preferences;
 import fennevio.apps.screen.utils.ScreenUtils;
@@ -21,7 +20,6 @@ public class HelpActivity extends HelpActivity2 {
     public void onCreate ( final Bundle savedInstanceState ) {
         super.onCreate ( savedInstanceState );
 
-        final View contentView = this.contentView;
         Views.emptyView ();
     }
 

@@ -28,9 +28,6 @@ public class ImageFragment extends ExFragment {
 
         // The image is loaded through TaskRunner, not inline in view creation.
         TaskRunner.execute ( new ImageLoadTask ( this ) );
-        if (null != getActivity ()) {
-            getArguments ();
-        }
 
     }
 

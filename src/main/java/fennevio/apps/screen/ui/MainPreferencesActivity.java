@@ -60,7 +60,7 @@ public class MainPreferencesActivity extends SettingsActivity implements DialogI
         if ( which == DialogInterface.BUTTON_POSITIVE ) {
             if ( dialog instanceof UserFormatter.EditDialog ) {
                 final String text = ( (UserFormatter.EditDialog) dialog ).getText ();
-                if ( !StringUtils.isEmpty ( (CharSequence) text ) )
+                if ( !StringUtils.isEmpty ( text ) )
                     settings.putString ( StringRes.cfg_shot_filename_format, text );
             }
         }

@@ -226,7 +226,6 @@ public class PreviewActivity extends ExActivity implements Animation.AnimationLi
 		else
 			loadIntent( getIntent() );
 		
-		View contentView = this.contentView;
 		Views.emptyView();
 	}
 	

@@ -54,7 +54,6 @@ public class RetryDialogActivity extends ExActivity {
 		// A blank screenshot gets its own listener and offers a workaround instead of retry.
 		if( getBooleanExtra( "blank_screenshot" ) )
 		{
-			getIntent().getStringExtra("error");
 			OnClickListener aListener = new RetryDialogListener(this);
 	        aBuilder = new AlertDialog.Builder(this);
 	        aBuilder.setTitle( StringRes.app_name )

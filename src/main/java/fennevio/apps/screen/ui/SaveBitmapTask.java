@@ -35,12 +35,9 @@ final class SaveBitmapTask extends AsyncTask {
 		try (FileOutputStream fileOutputStream = new FileOutputStream(
 					this.board.filename)) {
 
-			Bitmap bmp = this.bitmap;
-			Bitmap.CompressFormat f = Bitmap.CompressFormat.PNG;
-			// PNG is lossless, so this quality value has no effect on the output.
-			int i = 100;
-			// compress reports a failed write, such as a full disk, as false.
-			boolean written = bmp.compress(f, i, fileOutputStream);
+			// PNG is lossless, so the quality value has no effect on the output. compress reports a
+			// failed write, such as a full disk, as false.
+			boolean written = this.bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
 
 			fileOutputStream.flush();
 			fileOutputStream.close();
@@ -54,25 +51,24 @@ final class SaveBitmapTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object[] array) {
-		Boolean result = this.saveBitmap();
-		return result;
+		return this.saveBitmap();
 	}
 
 	@Override
 	protected void onPostExecute(Object result) {
-		super.onPostExecute((Boolean) result);
+		super.onPostExecute(result);
 		// The dialog uses the board as its context, since onPostExecute runs on the UI thread.
 		// After a failed save, OK only closes the dialog, so the drawing stays on the board.
 		final boolean saved = (Boolean) result;
-		AlertDialog localAlertDialog = new AlertDialog.Builder(board).create();
-		localAlertDialog.setTitle(this.board.getResources().getString(
+		AlertDialog dialog = new AlertDialog.Builder(board).create();
+		dialog.setTitle(this.board.getResources().getString(
 				StringRes.Save_file));
-		localAlertDialog.setMessage(this.board.getResources().getString(
+		dialog.setMessage(this.board.getResources().getString(
 				saved ? StringRes.Saved_done : R.string.Save_failed));
-		localAlertDialog.setButton(
+		dialog.setButton(
 				this.board.getResources().getString(StringRes.ok),
 				saved ? new SaveDoneListener(this) : null);
-		localAlertDialog.show();
+		dialog.show();
 	}
 
 	final DrawingBoard board;

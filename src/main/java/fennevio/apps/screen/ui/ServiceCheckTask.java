@@ -16,9 +16,9 @@ final class ServiceCheckTask implements Runnable {
     }
 
     public final void run() {
-        Shell shelltask = SnapperService.getShell();
+        Shell shell = SnapperService.getShell();
         // A null shell counts as no root.
-        boolean rootAvailable = ((shelltask != null) && (shelltask.isRootGranted()));
+        boolean rootAvailable = ((shell != null) && (shell.isRootGranted()));
         // The UI is updated at once when root is available, and after 1000 ms otherwise.
         AppGlobals.runOnUiDelayed(new DelayedCallback(this, rootAvailable), rootAvailable ? 0L : 1000L);
     }

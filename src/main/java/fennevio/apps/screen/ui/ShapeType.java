@@ -4,8 +4,5 @@ package fennevio.apps.screen.ui;
  * Drawing tools the board can switch between.
  */
 enum ShapeType {
-	Line, Circle, Rectangle, FilledRectangle, FilledCircle, StrokeText, Text;
-
-	private ShapeType() {
-	}
+	Line, Circle, Rectangle, FilledRectangle, FilledCircle, StrokeText, Text
 }

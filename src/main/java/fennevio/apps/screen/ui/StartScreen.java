@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.text.SpannableString;
 import android.view.MenuItem;
-import android.view.View;
 
 import fennevio.apps.screen.MenuRes;
 import fennevio.apps.screen.StringRes;
@@ -78,7 +77,6 @@ public class StartScreen extends ExFragmentActivity implements OnActionClickList
 			}
 		}
 		
-		View contentView = this.contentView;
 		Views.emptyView();
 		
 	}

@@ -29,7 +29,7 @@ public final class ThumbnailCache implements ObjectCache {
 			// Keys must be File objects; two File objects for the same path share one entry.
 			this.cache.put(((File) key).getAbsolutePath(),
 					((value != null) ? ((Bitmap) value) : null));
-			this.pendingFiles.remove(((File) key));
+			this.pendingFiles.remove(key);
 		}
 
 		// Always reports success to the caller.
@@ -43,8 +43,6 @@ public final class ThumbnailCache implements ObjectCache {
 			// Lookup uses the same absolute-path key as put, so a relative and an absolute File
 			// for one file match.
 			cached = this.cache.get(((File) key).getAbsolutePath());
-			if (cached == null)
-				cached = null;
 		}
 
 		return cached;

@@ -95,7 +95,7 @@ public final class ScreenCapture
 		}
 		// The path that was written, or null for a null bitmap or a write failure.
 		return filename;
-	};
+	}
 	
 	public static Bitmap createBitmap(int pixelFormat, int width, int height, byte[] pixels)
 	{
@@ -158,7 +158,7 @@ public final class ScreenCapture
 		}
 		finally
 		{
-			if(process != null) try { process.destroy(); } catch (Exception e) { };
+			if(process != null) try { process.destroy(); } catch (Exception e) { }
 		}
 		
 		return bmp;

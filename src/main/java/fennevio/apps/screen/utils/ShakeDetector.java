@@ -35,7 +35,7 @@ public final class ShakeDetector implements SensorListener
 	{
 		this.context 	= context;
 		// 800 is the same as setThreshold(1.0f).
-		this.threshold 	= (int)( 8 * 100);
+		this.threshold 	= 8 * 100;
 		
 		// Registers at once; stopListening must be called to release the sensor.
 		startListening();

@@ -35,13 +35,13 @@ public final class MenuItemView extends ExCompoundButton implements View.OnClick
         this.setLayoutParams(ThemeHelper.createLayoutParams(this.getContext(), attrSetId));
 
         this.menuItem = menuItem;
-        menuItem.attachView((View) this);
+        menuItem.attachView(this);
         this.boldTypeface = Typeface.defaultFromStyle(Typeface.BOLD);
         this.normalTypeface = Typeface.defaultFromStyle(Typeface.NORMAL);
         this.setVisibility(menuItem.isVisible() ? View.VISIBLE : View.GONE);
         this.setClickable(true);
         this.setButtonDrawable(menuItem.getIcon());
-        menuItem.addObserver((MenuItemObserver) this);
+        menuItem.addObserver(this);
 
         if (this.showTitle)
         {
@@ -250,9 +250,9 @@ public final class MenuItemView extends ExCompoundButton implements View.OnClick
                     }
 
                     this.popupMenu.setItems(this.menuItem.getSubMenuItems());
-                    this.popupMenu.setListener((OnActionClickListener) this);
+                    this.popupMenu.setListener(this);
                     this.openPopup = this.popupMenu;
-                    this.openPopup.show((View) this);
+                    this.openPopup.show(this);
                 }
             }
         }

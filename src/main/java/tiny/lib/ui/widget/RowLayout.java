@@ -48,7 +48,7 @@ public final class RowLayout extends LinearLayout
 		this.rowIndex++;
 		if(this.rowIndex < this.rows.size())
 		{
-			((LinearLayout) this.rows.get(this.rowIndex)).addView(child, ThemeHelper.createLayoutParams(this.getContext(), ThemeAttr.actionScreenRowColumnItemStyle));
+			this.rows.get(this.rowIndex).addView(child, ThemeHelper.createLayoutParams(this.getContext(), ThemeAttr.actionScreenRowColumnItemStyle));
 			this.childViews.add(child);
 			added = true;
 		}

@@ -51,7 +51,7 @@ public class TooltipView extends FrameLayout implements Handler.Callback, View.O
 	 */
 	private void init() {
 		this.tooltips = new ArrayList();
-		this.handler = HandlerUtils.newHandler((Handler.Callback) this);
+		this.handler = HandlerUtils.newHandler(this);
 		this.autoHideTime = 0;
 	}
 

@@ -78,7 +78,7 @@ public class PreviewController
         }
 
         // No click listener until the Done state passes this controller in.
-        previewPopup.setOnClickListener((View.OnClickListener) null);
+        previewPopup.setOnClickListener(null);
         AppGlobals.runOnUi((new RefreshRunnable(this)));
     }
 
@@ -144,7 +144,7 @@ public class PreviewController
             // Any other view, such as the thumbnail, stops the pending auto-hide before the
             // actions appear.
             AppGlobals.cancel(timeoutRunnable);
-            previewPopup.setOnClickListener((View.OnClickListener) null);
+            previewPopup.setOnClickListener(null);
             if (showMinimalActions) {
 
                 final View popupView = LayoutInflater.from(this.context).inflate(LayoutRes.preview_minimalistic_actions, null, false);

@@ -5,7 +5,6 @@ import android.preference.Preference;
 import android.preference.PreferenceGroup;
 import android.preference.PreferenceScreen;
 import android.view.MenuItem;
-import android.view.View;
 
 import fennevio.apps.screen.MenuRes;
 import fennevio.apps.screen.ViewIds;
@@ -56,7 +55,6 @@ public class SettingsActivity
             currentPreference.setOnPreferenceChangeListener(this);
         }
 
-        final View contentView = this.contentView;
         Views.emptyView();
 
     }

@@ -12,17 +12,9 @@ final class ZoomScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureL
     // Constructors
     // -------------------------------------------------------------------------
 
-    private ZoomScaleListener(ZoomZoom zoom)
+    ZoomScaleListener(ZoomZoom zoom)
     {
         this.zoom = zoom;
-    }
-
-    /**
-     * The byte argument is ignored; this only delegates to the private constructor.
-     */
-    ZoomScaleListener(ZoomZoom zoom, byte unused)
-    {
-        this(zoom);
     }
 
     // -------------------------------------------------------------------------

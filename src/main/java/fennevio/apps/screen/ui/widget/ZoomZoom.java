@@ -67,7 +67,7 @@ public class ZoomZoom extends ImageView {
         super.setClickable(true);
         this.context = c;
 
-        scaleDetector = new ScaleGestureDetector(context, new ZoomScaleListener(this, (byte) 0));
+        scaleDetector = new ScaleGestureDetector(context, new ZoomScaleListener(this));
         // onMeasure replaces this with a fitting scale.
         imageMatrix.setTranslate(1f, 1f);
         matrixValues = new float[9];
@@ -85,8 +85,8 @@ public class ZoomZoom extends ImageView {
         super.setImageBitmap(bitmap);
         // Until a bitmap is set both sizes are 0, and onMeasure divides by them; bitmap must not
         // be null.
-        origImgWidth = (float) bitmap.getWidth();
-        origImgHeight = (float) bitmap.getHeight();
+        origImgWidth = bitmap.getWidth();
+        origImgHeight = bitmap.getHeight();
     }
 
     @Override

@@ -170,7 +170,7 @@ public class MetaListDescPreference extends MetaListPreference {
 			KeyValuePair vi = (KeyValuePair)item;
 			ViewHolder holder = (ViewHolder) ViewHolder.fromView(view);
 			holder.titleView.setText(vi.key);
-			holder.summaryView.setVisibility(StringUtils.isNotEmpty((CharSequence) vi.value) ? View.VISIBLE : View.GONE);
+			holder.summaryView.setVisibility(StringUtils.isNotEmpty(vi.value) ? View.VISIBLE : View.GONE);
 			holder.summaryView.setText(vi.value);
 			// Radio buttons show only while descriptionsEnabled is set.
 			holder.radioButton.setVisibility(descriptionsEnabled ? View.VISIBLE : View.GONE);

@@ -199,7 +199,7 @@ public final class MetaMultiSelectListPreference extends MetaListDescPreference 
 			}
 		}
 
-		if (StringUtils.isNotEmpty((CharSequence) widgetSummary)) {
+		if (StringUtils.isNotEmpty(widgetSummary)) {
 			getWidgetText().setText(widgetSummary);
 			getWidgetText().setSelected(true);
 			widgetTextView.setVisibility(View.VISIBLE);
