@@ -142,7 +142,7 @@ public final class ScreenUtils
 		dialog.verticalMargin = 0.01F;
 		dialog.horizontalMargin = 0.01F;
 		dialog.update();
-    };
+    }
 	
 	public static Bitmap rotateBitmap(Bitmap bmp, int degree)
 	{

@@ -70,14 +70,13 @@ public class SliderPreference extends DialogPreference implements
 						"defaultValue", 100) 
 						: context.getResources().getInteger(res_id);
 		
-		// Styled attribute indexes 0 to 4 are default, min, max, prefix and suffix. Min defaults
-		// to 1 and max to 199.
+		// Min defaults to 1 and max to 199.
 		TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.SliderPreference);
-		defaultValue = array.getInteger(0, def);
-		min = array.getInteger(1, 1);
-		max = array.getInteger(2, 199);
-		prefix = array.getString(3);
-		suffix = array.getString(4);
+		defaultValue = array.getInteger(R.styleable.SliderPreference_default_value, def);
+		min = array.getInteger(R.styleable.SliderPreference_min_value, 1);
+		max = array.getInteger(R.styleable.SliderPreference_max_value, 199);
+		prefix = array.getString(R.styleable.SliderPreference_widget_prefix);
+		suffix = array.getString(R.styleable.SliderPreference_widget_suffix);
 		array.recycle();
 		
 		// Both values start at the default, so a fresh dialog opens on it.
@@ -168,21 +167,21 @@ public class SliderPreference extends DialogPreference implements
 		
 		// Builds prefix, value, then suffix; a null part is left out. For example, value 30 with
 		// suffix "%" and no prefix gives "30%".
-		StringBuilder test = new StringBuilder();
+		StringBuilder text = new StringBuilder();
 		
 		if (prefix != null)
 		{
-			test.append(prefix);
+			text.append(prefix);
 		}
 		
-		test.append(currentValue);
+		text.append(currentValue);
 		
 		if (suffix != null)
 		{
-			test.append(suffix);
+			text.append(suffix);
 		}
 		
-		valueText.setText(test.toString());
+		valueText.setText(text.toString());
 	}
 	
 	@Override

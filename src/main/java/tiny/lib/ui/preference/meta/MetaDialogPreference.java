@@ -134,10 +134,8 @@ public abstract class MetaDialogPreference extends MetaPreference implements Dia
 			}
 			onPrepareDialog(this.dialog);
 
-			View view = this.dialogView;
 			onBindDialogView();
 		} else {
-			View view = this.dialogView;
 			onBindDialogView();
 		}
 
@@ -197,9 +195,8 @@ public abstract class MetaDialogPreference extends MetaPreference implements Dia
 
 	@Override
 	final public void onClick(DialogInterface ignored, final int which) {
-		// -1 is DialogInterface.BUTTON_POSITIVE, so only OK reports true and Cancel (-2) reports
-		// false.
-		onDialogResult(-1 == which);
+		// Only OK reports true; Cancel reports false.
+		onDialogResult(DialogInterface.BUTTON_POSITIVE == which);
 	}
 
 	/**

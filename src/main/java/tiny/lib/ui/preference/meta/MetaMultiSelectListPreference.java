@@ -61,7 +61,7 @@ public final class MetaMultiSelectListPreference extends MetaListDescPreference 
 	 */
 	private boolean dialogShowing = false;
 	private boolean[] defaultSelection;
-	RendererAdapter adapter2;
+	RendererAdapter adapter;
 
     /**
 	 * State for restoring of dialog
@@ -144,7 +144,7 @@ public final class MetaMultiSelectListPreference extends MetaListDescPreference 
 			snapshot = getSelectedItems().clone();
 		}
 
-		builder.setAdapter(adapter2 = createAdapter(new EntryItemRenderer()), null);
+		builder.setAdapter(adapter = createAdapter(new EntryItemRenderer()), null);
 		builder.setMessage(null);
 
 	}

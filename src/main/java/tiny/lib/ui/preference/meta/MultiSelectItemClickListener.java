@@ -16,6 +16,6 @@ final class MultiSelectItemClickListener implements AdapterView.OnItemClickListe
         // Toggles the flag at position, so snapshot needs one entry per list row. The adapter is
         // then redrawn to show the new check state.
         preference.snapshot[position] = !preference.snapshot[position];
-        preference.adapter2.notifyDataSetChanged();
+        preference.adapter.notifyDataSetChanged();
     }
 }
