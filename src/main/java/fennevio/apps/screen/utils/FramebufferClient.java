@@ -218,11 +218,11 @@ public final class FramebufferClient
                     headerSize = 0;
             }
 
-            final byte[] header2 = new byte[headerSize * 4];
-            readFully( sock, dataSocket, header2 );
+            final byte[] headerFields = new byte[headerSize * 4];
+            readFully( sock, dataSocket, headerFields );
 
             image = new RawImage();
-            final ByteBuffer buf = ByteBuffer.wrap(header2);
+            final ByteBuffer buf = ByteBuffer.wrap(headerFields);
             buf.order(ByteOrder.LITTLE_ENDIAN);
             image.version = version;
 
