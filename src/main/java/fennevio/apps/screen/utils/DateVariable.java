@@ -15,7 +15,7 @@ public final class DateVariable extends Variable
 	}
 	
 	@Override
-	public String format(Calendar cal, Object... p_screen) {return dateFormat.format(cal.getTime());}
+	public String format(Calendar cal, Object... args) {return dateFormat.format(cal.getTime());}
 
 	@Override
 	protected String getPattern() {return pattern;}

@@ -15,7 +15,7 @@ public final class DayOfWeekVariable extends Variable
 	public final String pattern;
 	
 	@Override
-	public String format(Calendar cal, Object... p_screen) 
+	public String format(Calendar cal, Object... args) 
 	{
 		int day_of_week = cal.get(Calendar.DAY_OF_WEEK);
 		

@@ -13,7 +13,7 @@ public final class FormatVariable extends Variable
 	}
 	
 	@Override
-	public String format(Calendar cal, Object... p_screen) {return String.format(pattern, p_screen);}
+	public String format(Calendar cal, Object... args) {return String.format(pattern, args);}
 
 	@Override
 	protected String getPattern() {return pattern;}

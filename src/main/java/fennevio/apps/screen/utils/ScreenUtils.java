@@ -105,7 +105,6 @@ public final class ScreenUtils
 		if(result == null)
 		{
 			Logger.debug("Can't find unused filename in dir %s", dirname);
-			result = null;
 		}
 		else
 		if(new File(result).exists())

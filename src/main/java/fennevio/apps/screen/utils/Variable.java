@@ -13,7 +13,7 @@ public abstract class Variable
 		this.descriptionId = descriptionId;
 	}
 	
-	public abstract String format(Calendar cal, Object... p_screen);
+	public abstract String format(Calendar cal, Object... args);
 	protected abstract String getPattern();
 
 	@Override

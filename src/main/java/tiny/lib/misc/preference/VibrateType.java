@@ -114,9 +114,7 @@ public class VibrateType implements Parcelable {
 				Matcher m = VibrateType.pattern.matcher(profile);
 				if (m.matches()) {
 					parsed = true;
-					{
-						mode = VibrateStyle.Simple;
-					}
+					mode = VibrateStyle.Simple;
 					// Any non-zero digit enables. Digit runs beyond int range make parseInt throw
 					// NumberFormatException.
 					enabled = (Integer.parseInt(m.group(1)) != 0);
